@@ -1,0 +1,7 @@
+package com.obvono.www;
+
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+
+}

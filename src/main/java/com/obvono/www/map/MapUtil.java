@@ -1,0 +1,106 @@
+package com.obvono.www.map;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+
+import java.io.File;
+
+public class MapUtil implements AMapLocationListener {
+    private Context context;
+    private MapLoiIml mapLoiIml;
+
+    public MapUtil(Context context) {
+        this.context = context;
+    }
+
+    public MapUtil(Context context, MapLoiIml mapLoiIml) {
+        this.context = context;
+        this.mapLoiIml = mapLoiIml;
+        LoPoi();
+    }
+
+    /**
+     * 高德地图对象
+     */
+    private AMapLocationClient mLocationClient;
+    /**
+     * 获取经纬度
+     */
+    public void LoPoi() {
+        mLocationClient = new AMapLocationClient(context);
+        mLocationClient.setLocationListener(this);
+        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+
+        //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationOption.setOnceLocation(false);
+
+        mLocationOption.setOnceLocationLatest(true);
+        //返回地址信息
+        mLocationOption.setNeedAddress(true);
+        //开启wifi
+        mLocationOption.setWifiActiveScan(true);
+        //设置请求时间
+        mLocationOption.setInterval(15 * 1000);
+        //关闭缓存机制
+        mLocationOption.setLocationCacheEnable(false);
+        //给定位客户端对象设置定位参数
+        mLocationClient.setLocationOption(mLocationOption);
+        //启动定位
+        mLocationClient.startLocation();
+    }
+
+    public void destroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
+    private int count = 0;
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null) {
+            Toast.makeText(context, "定位失败", Toast.LENGTH_SHORT).show();
+            Log.e("AmapError", "location Error, location is null");
+            return;
+        }
+        // 只回调第一次成功的定位结果
+        if (aMapLocation.getErrorCode() == 0) {
+            count++;
+            if (count == 1) {
+                mapLoiIml.onSuccess(aMapLocation);
+                destroy();
+            }
+        }
+
+    }
+
+    public boolean haveGD() {
+        if (isInstallByread("com.autonavi.minimap")) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public boolean haveBD() {
+        if (isInstallByread("com.baidu.BaiduMap")) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    public boolean isInstallByread(String packageName) {
+        return new File("/data/data/" + packageName).exists();
+    }
+
+}

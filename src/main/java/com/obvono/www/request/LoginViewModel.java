@@ -1,0 +1,128 @@
+package com.obvono.www.request;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.util.Log;
+
+import com.obvono.www.entity.UserInfoBean;
+import com.obvono.www.webtool.Resource;
+import com.obvono.www.webtool.RetrofitManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class LoginViewModel extends ViewModel {
+
+    public MutableLiveData<Resource<Object>> codeLiveData;
+    public MutableLiveData<Resource<UserInfoBean>> codeLoginLiveData;
+    public MutableLiveData<Resource<UserInfoBean>> passwordLoginLiveData;
+
+    private LoginSource loginSource;
+    private Disposable codeDisposable;
+    private Disposable codeLoginDisposable;
+    private Disposable passwordLoginDisposable;
+
+    public LoginViewModel() {
+        loginSource = new LoginSource(RetrofitManager.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
+        codeLiveData = new MutableLiveData<>();
+        codeLoginLiveData = new MutableLiveData<>();
+        passwordLoginLiveData = new MutableLiveData<>();
+    }
+
+    //获取登录验证码
+    public void getSecurityCode(String phone, String codeType, String deviceId) {
+        codeDisposable = loginSource.getSecurityCode(phone, codeType, deviceId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    codeLiveData.setValue(Resource.loading(null));
+                })
+                .subscribe(responseBean -> {
+                    if (responseBean.code.equals("1000")) {
+                        codeLiveData.setValue(Resource.success(responseBean.data, responseBean.encrypt));
+                    } else {
+                        codeLiveData.setValue(Resource.error(responseBean.code, responseBean.msg));
+                    }
+                }, throwable -> {
+                    codeLiveData.setValue(Resource.error("error", throwable.toString()));
+                });
+    }
+
+    //验证码登录
+    public void serviceCodeLogin(String phone, String code, String deviceId, String loginType) {
+        codeLoginDisposable = loginSource.securityCodeLogin(phone, code, deviceId, loginType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    codeLoginLiveData.setValue(Resource.loading(null));
+                })
+                .subscribe(responseBean -> {
+                    Log.e("LoginViewModel", responseBean.toString());
+                    if (responseBean.code.equals("1000")) {
+                        codeLoginLiveData.setValue(Resource.success(responseBean.data, responseBean.encrypt));
+                    } else {
+                        codeLoginLiveData.setValue(Resource.error(responseBean.code, responseBean.msg));
+                    }
+                }, throwable -> {
+                    Log.e("LoginViewModel", throwable.toString());
+                    codeLoginLiveData.setValue(Resource.error("error", throwable.toString()));
+                });
+    }
+
+    //验证码重置密码
+    public void setPsw(String phone, String code, String password, String deviceId) {
+        codeLoginDisposable = loginSource.updatePsw(phone, code, password, deviceId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    passwordLoginLiveData.setValue(Resource.loading(null));
+                })
+                .subscribe(responseBean -> {
+                    Log.e("LoginViewModel", responseBean.toString());
+                    if (responseBean.code.equals("1000")) {
+                        passwordLoginLiveData.setValue(Resource.success(responseBean.data, responseBean.encrypt));
+                    } else {
+                        passwordLoginLiveData.setValue(Resource.error(responseBean.code, responseBean.msg));
+                    }
+                }, throwable -> {
+                    Log.e("LoginViewModel", throwable.toString());
+                    passwordLoginLiveData.setValue(Resource.error("error", throwable.toString()));
+                });
+    }
+
+
+    //密码登录
+    public void passwordLogin(String phone, String password, String deviceId, String loginType) {
+        passwordLoginDisposable = loginSource.passwordLogin(phone, password, deviceId, loginType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    passwordLoginLiveData.setValue(Resource.loading(null));
+                })
+                .subscribe(responseBean -> {
+                    Log.e("LoginViewModel", responseBean.toString());
+                    if (responseBean.code.equals("1000")) {
+                        passwordLoginLiveData.setValue(Resource.success(responseBean.data, responseBean.encrypt));
+                    } else {
+                        passwordLoginLiveData.setValue(Resource.error(responseBean.code, responseBean.msg));
+                    }
+                }, throwable -> {
+                    Log.e("LoginViewModel", throwable.toString());
+                    passwordLoginLiveData.setValue(Resource.error("error", throwable.toString()));
+                });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (codeDisposable != null) {
+            codeDisposable.dispose();
+            codeDisposable = null;
+        }
+        if (codeLoginDisposable != null) {
+            codeLoginDisposable.dispose();
+            codeLoginDisposable = null;
+        }
+        if (passwordLoginDisposable != null) {
+            passwordLoginDisposable.dispose();
+            passwordLoginDisposable = null;
+        }
+    }
+}

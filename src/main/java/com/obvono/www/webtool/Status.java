@@ -1,0 +1,7 @@
+package com.obvono.www.webtool;
+
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
