@@ -15,6 +15,7 @@ import com.orhanobut.logger.PrettyFormatStrategy;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.obvono.www.activity.HomeActivity;
 import com.obvono.www.activity.LoginActivity;
 import com.obvono.www.base.BaseApplication;
 import com.obvono.www.util.SharedData;
@@ -212,7 +213,7 @@ public class MyApplication extends BaseApplication {
             a.finish();
         }
         //跳转
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

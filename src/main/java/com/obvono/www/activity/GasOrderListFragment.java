@@ -32,7 +32,10 @@ import com.obvono.www.base.BaseVisibleFragment;
 import com.obvono.www.customview.CustomDecoration;
 import com.obvono.www.entity.GasOrder;
 import com.obvono.www.entity.PwdEvent;
+import com.obvono.www.entity.UserInfoBean;
 import com.obvono.www.request.GasStationViewModel;
+import com.obvono.www.util.GsonUtil;
+import com.obvono.www.util.SharedData;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -40,6 +43,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -160,18 +164,27 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onAttach(Context context) {
         super.onAttach(context);
-        // EventBus throws on register if the class has no @Subscribe method, so the empty
-        // authStatus below has to stay while this call exists. It is undone in onDestroy.
+        // EventBus throws on register if the class has no @Subscribe method (authStatus below).
+        // It is undone in onDestroy.
         EventBus.getDefault().register(this);
         initViewModel();
     }
 
     /**
-     * This handler receives PwdEvent posts and currently does nothing with them.
+     * The pay password of CommonPasswordFragment arrives here in every tab; only the tab holding the
+     * order picked for payment (dataBean) sends the pay request (operation "1") for it.
      */
     @Subscribe
     public void authStatus(PwdEvent event) {
-
+        if (dataBean == null) {
+            return;
+        }
+        GasOrder order = dataBean;
+        dataBean = null;
+        UserInfoBean user = GsonUtil.getGson().fromJson(SharedData.getInstance().getString("_user"), UserInfoBean.class);
+        viewModel.prepayAndpay(StringUtils.defaultString(user.getOilPlateNumber()), order.getSiteCode(), order.getOrderID(), "1",
+                order.getAmount(), order.getRealamount(), order.getSourceType(), order.getLocation(), order.getOilCode(),
+                order.getPrice(), order.getVol(), order.getBar(), event.getPwd());
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.obvono.www.util.ImageTool;
 import com.obvono.www.util.SelectPictureManager;
 import com.obvono.www.util.SharedData;
 import com.obvono.www.util.StatusBarUtil;
+import com.obvono.www.webtool.Resource;
 import com.obvono.www.webtool.Status;
 
 import io.reactivex.Observer;
@@ -158,9 +159,9 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
         ocrModel = ViewModelProviders.of(this).get(OcrViewModel.class);
         // Plate-type list. It is only requested on the first tap of the type row. On success the
         // list is stored and the picker opens at once.
-        viewModel.queryLegalCarTypeLd.observe(this, new android.arch.lifecycle.Observer<ResourceThird<List<LegalQueryBean>>>() {
+        viewModel.queryLegalCarTypeLd.observe(this, new android.arch.lifecycle.Observer<Resource<List<LegalQueryBean>>>() {
             @Override
-            public void onChanged(@Nullable ResourceThird<List<LegalQueryBean>> resource) {
+            public void onChanged(@Nullable Resource<List<LegalQueryBean>> resource) {
                 if (resource != null) {
                     if (resource.status == Status.SUCCESS) {
                         removeProgressDlg();

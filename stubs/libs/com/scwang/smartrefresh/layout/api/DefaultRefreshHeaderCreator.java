@@ -1,0 +1,9 @@
+/* Stand-in for the SmartRefreshLayout library (not served by any registry): only the members this app calls. */
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreator {
+
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
