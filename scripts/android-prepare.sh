@@ -31,4 +31,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
   -F $t/resources.ap_ --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 
 mkdir -p $t/test-classes/com/android/tools
-echo "android_resource_apk=$PWD/$t/resources.ap_" > $t/test-classes/com/android/tools/test_config.properties
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$PWD/$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
+  > $t/test-classes/com/android/tools/test_config.properties

@@ -11,5 +11,5 @@ java -cp "$gson" stubs/server/StubServer.java stubs/server/data.json </dev/null 
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
 sleep 3
-java -Djdk.net.hosts.file=stubs/hosts -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
+java --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/hosts -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
   -cp "target/test-classes:target/classes:$classpath" org.junit.runner.JUnitCore com.obvono.www.host.AppHost

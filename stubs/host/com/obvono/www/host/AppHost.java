@@ -8,12 +8,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -58,6 +62,7 @@ import java.util.List;
  * answer FILE | cancel (the answer of an outside app: camera, gallery, crop) | broadcast ACTION | quit
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h914dp")
 public class AppHost {
 
     /** Open screens, the top one last; each with the request it was started for. */
@@ -99,7 +104,7 @@ public class AppHost {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         open(new IntentForResult(app.getPackageManager().getLaunchIntentForPackage(pkg), -1), null);
-        settle(40);
+        settle(40, 25);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -133,8 +138,11 @@ public class AppHost {
                 }
                 break;
             case "click":
-                String target = cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1];
-                find(target).performClick();
+                View view = find(cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1]);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 break;
             case "pull":
                 drag(find(cmd[2]), cmd[1].equals("down"));
@@ -143,28 +151,34 @@ public class AppHost {
                 top().activity().onBackPressed();
                 break;
             case "wait":
-                settle(Integer.parseInt(cmd[1]) * 10);
+                settle(Integer.parseInt(cmd[1]) * 10, 100);
                 return true;
             case "answer":
             case "cancel":
                 answerOutsideApp(cmd[0].equals("answer") ? new File(cmd[1]) : null);
                 break;
             case "broadcast":
+                int logged = ShadowLog.getLogs().size();
                 app.sendBroadcast(new Intent(cmd[1]));
-                break;
+                settle(10, 25);
+                // A receiver shows nothing: its log is what tells what it did.
+                for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logged, ShadowLog.getLogs().size())) {
+                    System.out.println("  log: " + item.tag + ": " + item.msg);
+                }
+                return true;
             default:
                 System.out.println("! commands: show, type ID TEXT, click ID-or-TEXT, pull down|up ID, back, wait SECONDS, answer FILE, cancel, broadcast ACTION, quit");
                 return false;
         }
-        settle(20);
+        settle(40, 40);
         return true;
     }
 
-    /** Runs the app for steps × 100 ms of its clock, giving network answers time to arrive. */
-    private void settle(int steps) throws InterruptedException {
+    /** Runs the app for steps × 100 ms of its clock (and steps × pause ms of real time, for the network). */
+    private void settle(int steps, long pause) throws InterruptedException {
         for (int i = 0; i < steps && !screens.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
+            Thread.sleep(pause);
             navigate();
         }
     }
@@ -248,7 +262,13 @@ public class AppHost {
         shadowOf(waitingFor.activity()).receiveResult(request.intent, result, data);
     }
 
+    /** A finger first scrolls the list to its end, then drags the layout past it. */
     private void drag(View view, boolean down) {
+        View list = ((ViewGroup) view).getChildAt(0);
+        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+            ((RecyclerView) list).scrollToPosition(down ? 0 : ((RecyclerView) list).getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -293,13 +313,17 @@ public class AppHost {
         return null;
     }
 
-    /** The shown view with that id name, else with that text, looking at the topmost window first. */
+    /**
+     * The view with that id name, else with that text, looking at the topmost window first: one on
+     * the screen, else one scrolled out of sight, which is then scrolled into view as a finger would.
+     */
     private View find(String key) {
         List<View> windows = windows();
-        for (int byText = 0; byText < 2; byText++) {
+        for (int pass = 0; pass < 4; pass++) {
             for (int i = windows.size() - 1; i >= 0; i--) {
-                View found = find(windows.get(i), key, byText == 1);
+                View found = find(windows.get(i), key, pass % 2 == 1, pass < 2);
                 if (found != null) {
+                    found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
                     return found;
                 }
             }
@@ -307,8 +331,8 @@ public class AppHost {
         throw new IllegalArgumentException("no view shown with id or text " + key);
     }
 
-    private View find(View view, String key, boolean byText) {
-        if (!view.isShown()) {
+    private View find(View view, String key, boolean byText, boolean onScreenOnly) {
+        if (onScreenOnly ? !onScreen(view) : !view.isShown()) {
             return null;
         }
         if (byText ? view instanceof TextView && key.equals(((TextView) view).getText().toString()) : key.equals(idName(view))) {
@@ -316,7 +340,7 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, byText);
+                View found = find(((ViewGroup) view).getChildAt(i), key, byText, onScreenOnly);
                 if (found != null) {
                     return found;
                 }
@@ -327,7 +351,7 @@ public class AppHost {
 
     private static String idName(View view) {
         try {
-            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
+            return view.getId() > 0x00FFFFFF ? view.getResources().getResourceEntryName(view.getId()) : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -360,8 +384,13 @@ public class AppHost {
         }
     }
 
+    /** Shown and not scrolled or paged out of its window. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && (view.getGlobalVisibleRect(new Rect()) || view.getWidth() == 0 || view.getHeight() == 0);
+    }
+
     private void print(View view) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         String id = idName(view);
@@ -369,14 +398,14 @@ public class AppHost {
         if (view instanceof EditText) {
             EditText edit = (EditText) view;
             boolean hidden = edit.getTransformationMethod() instanceof PasswordTransformationMethod;
-            String text = edit.getText().length() == 0 ? "(" + edit.getHint() + ")"
+            String text = edit.getText().length() == 0 ? "(" + (edit.getHint() == null ? "" : edit.getHint()) + ")"
                     : hidden ? "•".repeat(edit.getText().length()) : edit.getText().toString();
             System.out.println(label + "input: " + text);
         } else if (view instanceof CompoundButton) {
             System.out.println(label + (((CompoundButton) view).isChecked() ? "(x) " : "( ) ") + ((TextView) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(label + ((TextView) view).getText() + (view.isSelected() ? "  [selected]" : ""));
-        } else if (view instanceof ImageView && id != null) {
+        } else if (view instanceof ImageView) {
             System.out.println(label + "(image)");
         } else if (view instanceof WebView) {
             System.out.println(label + "web page: " + shadowOf((WebView) view).getLastLoadedUrl());

@@ -18,7 +18,7 @@ public class ToastUtils {
 
     private ToastUtils(Context context) {
         // Holds the application context, not the caller's context.
-        mToast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
+        mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
     }
 
     public static synchronized ToastUtils getInstanc(Context context) {
