@@ -3,31 +3,31 @@ package com.obvono.www.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.obvono.www.AppTest;
 import com.obvono.www.util.SharedData;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
+public class StartActivityTest extends AppTest {
 
-    @Test
-    public void launcherOpensLoginWhenNoDriverIsStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        SharedData.getInstance().cancel();
+    private String routeFromLauncher() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        return shadowOf(start).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherOpensLoginWhenNoDriverIsStored() {
+        assertEquals(LoginActivity.class.getName(), routeFromLauncher());
+    }
+
+    @Test
+    public void launcherOpensHomeForAStoredDriver() {
+        SharedData.getInstance().set("driver_id", "D0001");
+        assertEquals(HomeActivity.class.getName(), routeFromLauncher());
     }
 }
