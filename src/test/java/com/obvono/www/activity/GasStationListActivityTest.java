@@ -1,0 +1,111 @@
+package com.obvono.www.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obvono.www.AppTest;
+import com.obvono.www.R;
+import com.obvono.www.entity.OilStationBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+public class GasStationListActivityTest extends AppTest {
+    private static final String STATIONS = "[{\"oilSiteCode\":\"S01\",\"oilSiteName\":\"东直门站\",\"distance\":\"4.95\",\"standardPrice\":\"7.55\","
+            + "\"xkPrice\":\"7.25\",\"wjyPrice\":\"7.18\",\"Longitude\":\"116.43\",\"latitude\":\"39.94\"},"
+            + "{\"oilSiteCode\":\"S02\",\"oilSiteName\":\"建国门站\",\"distance\":\"2.80\",\"standardPrice\":\"7.57\",\"wjyPrice\":\"7.15\","
+            + "\"Longitude\":\"116.42\",\"latitude\":\"39.90\"}]";
+    private GasStationListActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void openNearbyStations() {
+        storeDriver();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        answerOk("LSM_OIL_FINDOILPRODUCTLIST", "[{\"oilCode\":\"92\",\"oilName\":\"92#\"},{\"oilCode\":\"95\",\"oilName\":\"95#\"}]");
+        answerOk("LSM_OIL_FINDCARDTYPELIST", "[{\"typeID\":\"1\",\"typeName\":\"中国石化\"}]");
+        answerOk("LSM_OIL_FINDOILSITELIST", STATIONS);
+        screen = Robolectric.buildActivity(GasStationListActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> requests("LSM_OIL_FINDCARDTYPELIST").size() == 1 && list.getChildCount() == 2);
+    }
+
+    private Map<String, String> lastQuery(int count) {
+        waitFor(() -> requests("LSM_OIL_FINDOILSITELIST").size() == count);
+        return request("LSM_OIL_FINDOILSITELIST");
+    }
+
+    private void pickInPopup(int filter, int position) {
+        screen.findViewById(filter).performClick();
+        RecyclerView options = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> options.getChildCount() > position);
+        options.getChildAt(position).findViewById(R.id.select_rl).performClick();
+    }
+
+    private void drag(boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        settle();
+        View layout = screen.findViewById(R.id.mFilterContentView);
+        float from = layout.getHeight() * (down ? 0.2f : 0.8f);
+        float to = layout.getHeight() * (down ? 0.8f : 0.2f);
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    @Test
+    public void listsStationsForTheFirstOilNearTheFixAndOpensOne() {
+        Map<String, String> query = lastQuery(1);
+        assertEquals("92", query.get("oilCode"));
+        assertEquals("distance", query.get("sort"));
+        assertEquals("116.3975", query.get("longitude"));
+        assertEquals("39.9087", query.get("latitude"));
+        assertEquals("1", query.get("pageNumber"));
+        list.getChildAt(0).findViewById(R.id.item_ll).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GasStationInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("S01", ((OilStationBean) open.getSerializableExtra("bean")).getOilSiteCode());
+    }
+
+    @Test
+    public void filterPopupsRequeryFromTheFirstPage() {
+        pickInPopup(R.id.type_oil_rl, 1);
+        assertEquals("95", lastQuery(2).get("oilCode"));
+        pickInPopup(R.id.brand_oil_rl, 0);
+        assertEquals("1", lastQuery(3).get("siteType"));
+        pickInPopup(R.id.sort_oil_rl, 1);
+        Map<String, String> query = lastQuery(4);
+        assertEquals("price", query.get("sort"));
+        assertEquals("95", query.get("oilCode"));
+        assertEquals("1", query.get("pageNumber"));
+    }
+
+    @Test
+    public void pullUpAppendsTheNextPageAndPullDownReplacesFromPageOne() {
+        drag(false);
+        assertEquals("2", lastQuery(2).get("pageNumber"));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        drag(true);
+        assertEquals("1", lastQuery(3).get("pageNumber"));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+}
