@@ -7,10 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.obvono.www.AppTest;
 import com.obvono.www.R;
@@ -59,19 +56,6 @@ public class GasStationListActivityTest extends AppTest {
         options.getChildAt(position).findViewById(R.id.select_rl).performClick();
     }
 
-    private void drag(boolean down) {
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        settle();
-        View layout = screen.findViewById(R.id.mFilterContentView);
-        float from = layout.getHeight() * (down ? 0.2f : 0.8f);
-        float to = layout.getHeight() * (down ? 0.8f : 0.2f);
-        long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
     @Test
     public void listsStationsForTheFirstOilNearTheFixAndOpensOne() {
         Map<String, String> query = lastQuery(1);
@@ -101,10 +85,10 @@ public class GasStationListActivityTest extends AppTest {
 
     @Test
     public void pullUpAppendsTheNextPageAndPullDownReplacesFromPageOne() {
-        drag(false);
+        pull(list, false);
         assertEquals("2", lastQuery(2).get("pageNumber"));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        drag(true);
+        pull(list, true);
         assertEquals("1", lastQuery(3).get("pageNumber"));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
