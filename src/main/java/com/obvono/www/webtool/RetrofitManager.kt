@@ -6,12 +6,10 @@ import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.obvono.www.BuildConfig
 import okhttp3.OkHttpClient
-import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
@@ -47,8 +45,6 @@ class RetrofitManager private constructor() {
     }
 
     private class IConverterFactory(private val gson: Gson) : Converter.Factory() {
-        private val requestFactory: GsonConverterFactory = GsonConverterFactory.create(gson)
-
         override fun responseBodyConverter(
             type: Type,
             annotations: Array<Annotation>,
@@ -59,13 +55,5 @@ class RetrofitManager private constructor() {
             return IResponseBodyConverter(gson, adapter)
         }
 
-        override fun requestBodyConverter(
-            type: Type,
-            parameterAnnotations: Array<Annotation>,
-            methodAnnotations: Array<Annotation>,
-            retrofit: Retrofit
-        ): Converter<*, RequestBody>? {
-            return requestFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
-        }
     }
 }
