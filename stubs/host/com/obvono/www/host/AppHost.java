@@ -247,8 +247,7 @@ public class AppHost {
         if (file != null) {
             Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
-                try (InputStream source = asked.getData() != null && file.getName().isEmpty()
-                        ? app.getContentResolver().openInputStream(asked.getData()) : Files.newInputStream(file.toPath());
+                try (InputStream source = Files.newInputStream(file.toPath());
                      OutputStream target = app.getContentResolver().openOutputStream(output)) {
                     source.transferTo(target);
                 }
