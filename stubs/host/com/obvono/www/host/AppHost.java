@@ -180,6 +180,25 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(pause);
             navigate();
+            if (!screens.isEmpty()) {
+                windows().forEach(AppHost::computeScrolls);
+            }
+        }
+    }
+
+    /**
+     * The scroll step of a phone's drawing pass, which this host never makes: shown views move on
+     * with their smooth scrolls (a pager's page change after a tab tap), as they would while drawn.
+     */
+    private static void computeScrolls(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
