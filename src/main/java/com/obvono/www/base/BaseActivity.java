@@ -81,6 +81,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setTopBarLeftBackBtn() {
         View back = findViewById(R.id.top_bar_left_back);
         if (back != null) {
+            back.setVisibility(View.VISIBLE);
             back.setOnClickListener(v -> onBackPressed());
         }
     }

@@ -1,6 +1,7 @@
 package com.obvono.www.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void eachEntryOpensItsScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertFalse(home.findViewById(R.id.top_bar_left_back).isShown());
         int[] entries = {R.id.home_station_tv, R.id.home_order_tv, R.id.home_wallet_tv, R.id.home_charge_tv,
                 R.id.home_bank_tv, R.id.home_legal_tv, R.id.home_info_tv};
         Class<?>[] screens = {GasStationListActivity.class, GasOrderListActivity.class, WalletActivity.class,
