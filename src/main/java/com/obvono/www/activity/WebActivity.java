@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity {
             mWebViewProgress.getProgressDrawable().setColorFilter(
                     ContextCompat.getColor(this, R.color.tab_blue), PorterDuff.Mode.SRC_IN);
             mWebViewProgress.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_blue));
-
+        } else {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

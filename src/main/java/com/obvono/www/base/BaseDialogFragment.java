@@ -141,11 +141,12 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            // Skipped when already added, so repeated calls add the fragment only once.
+            // Skipped when already added, so repeated calls add the fragment only once; the add
+            // runs at once, so a second call right after the first sees it.
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.commitAllowingStateLoss();
+                ft.commitNowAllowingStateLoss();
             }
         } catch (Exception e) {
             Log.e(TAG, TAG + " show Exception : " + e.getMessage());

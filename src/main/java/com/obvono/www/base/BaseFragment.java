@@ -45,11 +45,12 @@ public class BaseFragment extends Fragment {
             mProgressDialog.show();
             progress.startLoad();
         } else {
-            if (getContext() != null) {
-                mProgressDialog = new Dialog(getContext(), R.style.ActionSheetDialogStyle);
-                if (mProgressDialog.getWindow() != null) {
-                    mProgressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-                }
+            if (getContext() == null) {
+                return;
+            }
+            mProgressDialog = new Dialog(getContext(), R.style.ActionSheetDialogStyle);
+            if (mProgressDialog.getWindow() != null) {
+                mProgressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             }
             View view = getLayoutInflater().inflate(R.layout.loading_layout, null);
             progress = view.findViewById(R.id.loading);

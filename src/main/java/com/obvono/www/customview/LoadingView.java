@@ -66,7 +66,7 @@ public class LoadingView extends View {
     }
 
     private void obtainStyledAttr(AttributeSet attrs, int defStyleAttr) {
-        final TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.LoadingView, 0, defStyleAttr);
+        final TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyleAttr, 0);
         float defaultStrokeSize = dp2px(mContext, 3);
         // 下标: 0 打钩颜色, 1 圆环颜色, 2 线宽
         int strokeWidth = array.getDimensionPixelOffset(2, (int) defaultStrokeSize);
@@ -149,7 +149,8 @@ public class LoadingView extends View {
         int resolveSizeAndState2 = View.resolveSize(getPaddingTop() + getPaddingBottom() + 300, heightMeasureSpec);
         setMeasuredDimension(resolveSizeAndState, resolveSizeAndState2);
         mRectF.set(STROKE_WIDTH, STROKE_WIDTH, resolveSizeAndState - STROKE_WIDTH, resolveSizeAndState2 - STROKE_WIDTH);
-        if (isRunningError) {
+        // Starts the error animation that setFailed could not start before the first measure.
+        if (isRunningError && mCenterX == 0) {
             prepareErrorAnim();
             startErrorAnim();
         }
@@ -165,12 +166,12 @@ public class LoadingView extends View {
         /* 绘制打钩 */
         if (isRunningSuccess && mCorrectProgress > 0) {
             if (mCorrectProgress < 0.33333334f) {
-                float pointX = points[0] + (points[2] - points[0]) * mCorrectProgress;
-                float pointY = points[1] + (points[3] - points[1]) * mCorrectProgress;
+                float pointX = points[0] + (points[2] - points[0]) * mCorrectProgress * 3;
+                float pointY = points[1] + (points[3] - points[1]) * mCorrectProgress * 3;
                 canvas.drawLine(points[0], points[1], pointX, pointY, mCorrectPaint);
             } else {
-                float pointX = points[4] + (points[6] - points[4]) * mCorrectProgress;
-                float pointY = points[5] + (points[7] - points[5]) * mCorrectProgress;
+                float pointX = points[4] + (points[6] - points[4]) * (mCorrectProgress - 0.33333334f) * 1.5f;
+                float pointY = points[5] + (points[7] - points[5]) * (mCorrectProgress - 0.33333334f) * 1.5f;
                 canvas.drawLine(points[0], points[1], points[2], points[3], mCorrectPaint);
                 canvas.drawLine(points[4], points[5], pointX, pointY, mCorrectPaint);
             }

@@ -42,11 +42,8 @@ public class ResourceThird<T>{
         return new ResourceThird<>(Status.SUCCESS, null , msg, data);
     }
 
-    /**
-     * This overload stores its code argument in msg and leaves code null.
-     */
     public static <T> ResourceThird<T> error(String code,@Nullable T data) {
-        return new ResourceThird<>(Status.ERROR,null, code, data);
+        return new ResourceThird<>(Status.ERROR,code, null, data);
     }
 
     public static <T> ResourceThird<T> error(String code,String msg) {

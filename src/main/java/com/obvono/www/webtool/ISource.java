@@ -34,7 +34,7 @@ public abstract class ISource {
                 e.printStackTrace();
             }
         }
-        Log.e("请求参数",jsonObject.toString());
+        Log.e("请求参数",params.keySet().toString());
         String aesParams = AESUtil.Encrypt(jsonObject.toString(), "AES_KEY_PLACEHOLDER");
         String digest = "";
         try {

@@ -1,10 +1,13 @@
 package com.obvono.www.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -78,6 +81,19 @@ public class GasOrderListTest extends AppTest {
         assertEquals("京A12345", pay.get("carNo"));
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         assertEquals(1, shadowOf(screen).getNextStartedActivityForResult().intent.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aRemovedPageSkipsTheLoadingDialogAndASheetShownTwiceAtOnceIsAddedOnce() {
+        GasOrderListFragment paid = (GasOrderListFragment) screen.getSupportFragmentManager().getFragments().get(1);
+        screen.getSupportFragmentManager().beginTransaction().remove(paid).commitNow();
+        paid.showProgressDlg();
+        assertNull(paid.progress);
+        CommonPasswordFragment sheet = CommonPasswordFragment.Companion.getInstance("77.40");
+        sheet.show(screen.getSupportFragmentManager());
+        sheet.show(screen.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.isAdded());
     }
 
     @Test

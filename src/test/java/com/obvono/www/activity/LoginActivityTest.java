@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obvono.www.AppTest;
 import com.obvono.www.R;
+import com.obvono.www.customview.LoadingView;
 import com.obvono.www.util.SharedData;
 
 import org.junit.Before;
@@ -124,6 +125,19 @@ public class LoginActivityTest extends AppTest {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", request("LSM_LOGIN_ACCOUNT").get("loginPassword"));
         assertEquals(HomeActivity.class.getName(), openedScreen().getComponent().getClassName());
         assertEquals("T3", SharedData.getInstance().getString("driver_token"));
+    }
+
+    @Test
+    public void theFailedMarkOfTheLoginDialogEndsOnceHoweverOftenItIsMeasured() {
+        LoadingView loading = new LoadingView(login);
+        int[] ends = {0};
+        loading.measure(View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+        loading.setFailed(() -> ends[0]++);
+        settle();
+        loading.requestLayout();
+        loading.measure(View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+        settle();
+        assertEquals(1, ends[0]);
     }
 
     @Test
