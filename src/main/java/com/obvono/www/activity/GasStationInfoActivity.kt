@@ -45,6 +45,7 @@ import com.obvono.www.util.StatusBarUtil
 import com.obvono.www.webtool.Status
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.ArrayList
 
 import org.apache.commons.lang3.StringUtils
@@ -80,7 +81,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
     private var sourceType:Int?=null
 
     //车牌号
-    private lateinit var carNo: String
+    private var carNo: String = ""
 
     //加油站编号
     private lateinit var oilSiteCode: String
@@ -166,7 +167,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
             setOilGunData(oilGunNumLayout)
         }
         // The user is parsed from the JSON stored under "_user". carNo is assigned only when the
-        // plate number is not blank.
+        // plate number is not blank, and stays "" otherwise.
         user = GsonUtil.getGson().fromJson(
             SharedData.getInstance().getString("_user"),
             UserInfoBean::class.java
@@ -198,7 +199,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         val marketPrice: TextView =findViewById(R.id.oil_market_tv)
         // Strikes through the market price so that it reads as the crossed-out reference next to
         // the card prices.
-        marketPrice.paint.flags= Paint.STRIKE_THRU_TEXT_FLAG
+        marketPrice.paint.flags= marketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         //最低加油升数
         val least = BigDecimal("1").setScale(2)
         //最高加油升数
@@ -207,13 +208,13 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         val pri = bean.standardPrice
         // The station's standardPrice must parse as a decimal. Otherwise the BigDecimal
         // constructor throws while the screen is being built.
-        val mar = BigDecimal(pri).setScale(2)
+        val mar = BigDecimal(pri).setScale(2, RoundingMode.HALF_UP)
 
         val oilLiter: EditText =findViewById(R.id.oil_liter_edt)
         oilLiter.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
 
-                if (TextUtils.isEmpty(s.toString())){
+                if (s.toString().toBigDecimalOrNull() == null){
                     findViewById<TextView>(R.id.balance_money_tv).text=""
                     findViewById<TextView>(R.id.scan_money_tv).text=""
                 }else {
@@ -230,34 +231,38 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                             if (BigDecimal(s.toString()).equals(BigDecimal.ZERO)){
                                 showToast("输入金额不能为0")
                             }else{
-                                val money=BigDecimal(s.toString()).setScale(2)
+                                val money=BigDecimal(s.toString()).setScale(2, RoundingMode.HALF_UP)
                                 // The range is inclusive, 1 to 3000 litres. compareTo ignores
                                 // scale, so 3000.00 still passes against max at scale 0.
                                 if (least.compareTo(money)<=0&& money.compareTo(max) <= 0){
-                                    // vMoney is litres × the station's market price, and vDoMoney
-                                    // is litres × the chosen card price. For example, 20 L at a
-                                    // market price of 7.50 and a card price of 6.80 gives vMoney
-                                    // 150.00 and vDoMoney 136.00. The product has scale 4 and is
-                                    // cut back to 2 places.
-                                    vMoney = money.multiply(mar).setScale(2).toString()
+                                    // vMoney is litres × the chosen oil's market price (the
+                                    // station's when the oil has none), and vDoMoney is litres ×
+                                    // the chosen card price. For example, 20 L at a market price
+                                    // of 7.50 and a card price of 6.80 gives vMoney 150.00 and
+                                    // vDoMoney 136.00. The product is rounded half up to 2 places.
+                                    val market = if (StringUtils.isNotBlank(datas[position].standardPrice)) BigDecimal(datas[position].standardPrice) else mar
+                                    vMoney = money.multiply(market).setScale(2, RoundingMode.HALF_UP).toString()
                                     if (rbXk.isChecked){
                                         val xk = datas[position].xkPrice
-                                        val ka = BigDecimal(xk).setScale(2)
-                                        vDoMoney = money.multiply(ka).setScale(2).toString()
+                                        val ka = BigDecimal(xk).setScale(2, RoundingMode.HALF_UP)
+                                        price = ka.toString()
+                                        vDoMoney = money.multiply(ka).setScale(2, RoundingMode.HALF_UP).toString()
                                         findViewById<TextView>(R.id.oil_money_tv).text = "约￥$vDoMoney"
                                         findViewById<TextView>(R.id.balance_money_tv).text = "￥$vDoMoney"
                                         findViewById<TextView>(R.id.scan_money_tv).text = "￥$vDoMoney"
                                     }else{
                                         val wan = datas[position].wjyPrice
-                                        val wanka = BigDecimal(wan).setScale(2)
-                                        vDoMoney = money.multiply(wanka).setScale(2).toString()
+                                        val wanka = BigDecimal(wan).setScale(2, RoundingMode.HALF_UP)
+                                        price = wanka.toString()
+                                        vDoMoney = money.multiply(wanka).setScale(2, RoundingMode.HALF_UP).toString()
                                         findViewById<TextView>(R.id.oil_money_tv).text = "约￥$vDoMoney"
                                         findViewById<TextView>(R.id.balance_money_tv).text = "￥$vDoMoney"
                                         findViewById<TextView>(R.id.scan_money_tv).text = "￥$vDoMoney"
                                     }
                                     // vol is only refreshed on this path. It stays unchanged while
                                     // no oil or payment method is chosen, and also when the input
-                                    // is out of range.
+                                    // is out of range; the pay buttons empty it before running
+                                    // this watcher again.
                                     vol=money.toString()
                                 }else{
                                     showToast("升数范围为1L-3000L")
@@ -287,17 +292,17 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                     // sourceType is 4 for 星卡 and 3 for 万金油. showpayDialog uses 4 to choose its
                     // labels, and any other value is shown as 万金油.
                     sourceType=4
-                    price=BigDecimal(datas[position].xkPrice).setScale(2).toString()
+                    price=BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP).toString()
                     val rbXk:RadioButton=findViewById(R.id.xk_rb)
                     // Both buttons are set explicitly so that only one of them stays checked.
                     rbXk.isChecked=true
                     val rbWan:RadioButton=findViewById(R.id.wan_rb)
                     rbWan.isChecked=false
                     val oilLiter:EditText=findViewById(R.id.oil_liter_edt)
-                    if (StringUtils.isNotBlank(oilLiter.text.toString())){
-                        val money=BigDecimal(oilLiter.text.toString()).setScale(2)
-                        val xka = BigDecimal(price).setScale(2)
-                        vDoMoney=money.multiply(xka).setScale(2).toString()
+                    if (oilLiter.text.toString().toBigDecimalOrNull() != null){
+                        val money=BigDecimal(oilLiter.text.toString()).setScale(2, RoundingMode.HALF_UP)
+                        val xka = BigDecimal(price).setScale(2, RoundingMode.HALF_UP)
+                        vDoMoney=money.multiply(xka).setScale(2, RoundingMode.HALF_UP).toString()
                         val oil:TextView=findViewById(R.id.oil_money_tv)
                         oil.text=vDoMoney
                         val balance:TextView=findViewById(R.id.balance_money_tv)
@@ -320,16 +325,16 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 // price.
                 if (StringUtils.isNotBlank(datas[position].wjyPrice)){
                     sourceType=3
-                    price=BigDecimal(datas[position].wjyPrice).setScale(2).toString()
+                    price=BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP).toString()
                     val rbXk:RadioButton=findViewById(R.id.xk_rb)
                     rbXk.isChecked=false
                     val rbWan:RadioButton=findViewById(R.id.wan_rb)
                     rbWan.isChecked=true
                     val oilLiter:EditText=findViewById(R.id.oil_liter_edt)
-                    if (StringUtils.isNotBlank(oilLiter.text.toString())){
-                        val money=BigDecimal(oilLiter.text.toString()).setScale(2)
-                        val wan=BigDecimal(price).setScale(2)
-                        vDoMoney=money.multiply(wan).setScale(2).toString()
+                    if (oilLiter.text.toString().toBigDecimalOrNull() != null){
+                        val money=BigDecimal(oilLiter.text.toString()).setScale(2, RoundingMode.HALF_UP)
+                        val wan=BigDecimal(price).setScale(2, RoundingMode.HALF_UP)
+                        vDoMoney=money.multiply(wan).setScale(2, RoundingMode.HALF_UP).toString()
                         val oil:TextView=findViewById(R.id.oil_money_tv)
                         oil.text=vDoMoney
                         val balance:TextView=findViewById(R.id.balance_money_tv)
@@ -366,8 +371,11 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                     return
                 }
                 // These checks guard the inputs for the pre-order (operation "0", empty order
-                // number and password). Amounts and litres come from the last values the text
-                // watcher computed.
+                // number and password). The text watcher runs again on the litres shown, so
+                // amounts and litres match the input; vol stays empty when it refuses the input.
+                vol=""
+                edt.setText(edt.text)
+                if (StringUtils.isEmpty(vol)) return
                 viewModel.prepayAndpay(carNo,oilSiteCode,"","0",vMoney!!,vDoMoney!!,sourceType!!.toString(),location.toString(),oilCode.toString(),price.toString(),vol!!,bar!!,"")
             }
 
@@ -395,6 +403,9 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 }
                 // This uses the same arguments and checks as the pay button, but through
                 // wjyPrepayAndpay.
+                vol=""
+                edt.setText(edt.text)
+                if (StringUtils.isEmpty(vol)) return
                 viewModel.wjyPrepayAndpay(carNo,oilSiteCode,"","0",vMoney!!,vDoMoney!!,sourceType!!.toString(),location.toString(),oilCode.toString(),price.toString(),vol!!,bar!!,"")
             }
 
@@ -443,18 +454,18 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
             // line is shown only when both rows are visible.
             if (StringUtils.isNotBlank(datas[position].xkPrice)&&
                     StringUtils.isNotBlank(datas[position].wjyPrice)){
-                findViewById<TextView>(R.id.us_price).text= BigDecimal(datas[position].xkPrice).setScale(2).toString()
-                findViewById<TextView>(R.id.wan_price).text= BigDecimal(datas[position].wjyPrice).setScale(2).toString()
+                findViewById<TextView>(R.id.us_price).text= BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP).toString()
+                findViewById<TextView>(R.id.wan_price).text= BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP).toString()
                 findViewById<LinearLayout>(R.id.xk_ll).visibility=View.VISIBLE
                 findViewById<LinearLayout>(R.id.wan_ll).visibility=View.VISIBLE
                 findViewById<View>(R.id.line).visibility=View.VISIBLE
             }else if (StringUtils.isEmpty(datas[position].xkPrice)&&StringUtils.isNotBlank(datas[position].wjyPrice)){
-                findViewById<TextView>(R.id.wan_price).text= BigDecimal(datas[position].wjyPrice).setScale(2).toString()
+                findViewById<TextView>(R.id.wan_price).text= BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP).toString()
                 findViewById<LinearLayout>(R.id.xk_ll).visibility=View.GONE
                 findViewById<LinearLayout>(R.id.wan_ll).visibility=View.VISIBLE
                 findViewById<View>(R.id.line).visibility=View.GONE
             }else if (StringUtils.isNotBlank(datas[position].xkPrice)&&StringUtils.isEmpty(datas[position].wjyPrice)){
-                findViewById<TextView>(R.id.us_price).text= BigDecimal(datas[position].xkPrice).setScale(2).toString()
+                findViewById<TextView>(R.id.us_price).text= BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP).toString()
                 findViewById<LinearLayout>(R.id.xk_ll).visibility=View.VISIBLE
                 findViewById<LinearLayout>(R.id.wan_ll).visibility=View.GONE
                 findViewById<View>(R.id.line).visibility=View.GONE
@@ -464,42 +475,45 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 findViewById<View>(R.id.line).visibility=View.GONE
             }
 
+            // A card this oil has no price for can no longer stay chosen.
+            if (StringUtils.isBlank(datas[position].xkPrice)) findViewById<RadioButton>(R.id.xk_rb).isChecked=false
+            if (StringUtils.isBlank(datas[position].wjyPrice)) findViewById<RadioButton>(R.id.wan_rb).isChecked=false
             val oilLiter:EditText=findViewById(R.id.oil_liter_edt)
             // The oil changed, so any entered litres are re-priced with the new oil's card price,
             // and price and vDoMoney are updated to match.
-            if (StringUtils.isNotBlank(oilLiter.text.toString())){
-                val money = BigDecimal(oilLiter.text.toString()).setScale(2)
+            if (oilLiter.text.toString().toBigDecimalOrNull() != null){
+                val money = BigDecimal(oilLiter.text.toString()).setScale(2, RoundingMode.HALF_UP)
                 val rbXk:RadioButton=findViewById(R.id.xk_rb)
                 if (rbXk.isChecked){
-                    val xk=BigDecimal(datas[position].xkPrice).setScale(2)
-                    findViewById<TextView>(R.id.oil_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2).toString()
-                    findViewById<TextView>(R.id.balance_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2).toString()
-                    findViewById<TextView>(R.id.scan_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2).toString()
-                    price=BigDecimal(datas[position].xkPrice).setScale(2).toString()
-                    vDoMoney=money.multiply(xk).setScale(2).toString()
+                    val xk=BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP)
+                    findViewById<TextView>(R.id.oil_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                    findViewById<TextView>(R.id.balance_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                    findViewById<TextView>(R.id.scan_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                    price=BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP).toString()
+                    vDoMoney=money.multiply(xk).setScale(2, RoundingMode.HALF_UP).toString()
                 }else{
                     val rbWan:RadioButton=findViewById(R.id.wan_rb)
                     if (rbWan.isChecked){
-                        val wan=BigDecimal(datas[position].wjyPrice).setScale(2)
-                        findViewById<TextView>(R.id.oil_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2).toString()
-                        findViewById<TextView>(R.id.balance_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2).toString()
-                        findViewById<TextView>(R.id.scan_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2).toString()
-                        price=BigDecimal(datas[position].wjyPrice).setScale(2).toString()
-                        vDoMoney=money.multiply(wan).setScale(2).toString()
+                        val wan=BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP)
+                        findViewById<TextView>(R.id.oil_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                        findViewById<TextView>(R.id.balance_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                        findViewById<TextView>(R.id.scan_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                        price=BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP).toString()
+                        vDoMoney=money.multiply(wan).setScale(2, RoundingMode.HALF_UP).toString()
                     }
                 }
             }
 
             if (StringUtils.isNotBlank(datas[position].standardPrice)){
-                val price=BigDecimal(datas[position].standardPrice).setScale(2)
+                val price=BigDecimal(datas[position].standardPrice).setScale(2, RoundingMode.HALF_UP)
                 val market:TextView=findViewById(R.id.oil_market_tv)
                 market.text="$price/L"
                 val oilLiter:EditText=findViewById(R.id.oil_liter_edt)
-                if (StringUtils.isNotBlank(oilLiter.text.toString())){
-                    val money = BigDecimal(oilLiter.text.toString()).setScale(2)
-                    // Here vMoney switches to the selected oil's standardPrice. Before any oil is
-                    // picked, the text watcher used the station-level bean.standardPrice.
-                    vMoney=price.multiply(money).setScale(2).toString()
+                if (oilLiter.text.toString().toBigDecimalOrNull() != null){
+                    val money = BigDecimal(oilLiter.text.toString()).setScale(2, RoundingMode.HALF_UP)
+                    // Here vMoney switches to the selected oil's standardPrice, as the text
+                    // watcher also uses it.
+                    vMoney=price.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
                 }
             }
             findViewById<TextView>(R.id.oil_num_tv).text=datas[position].oilName
@@ -595,8 +609,8 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 }
             }
         })
-        // This observer only drives the progress dialog and logout on an invalid token. It shows
-        // no success result and no error message.
+        // This observer only drives the progress dialog, logout on an invalid token and the error
+        // message. It shows no success result.
         viewModel.wjyPayLiveData.observe(this, Observer {it->
             it?.let {
                 when(it.status){
@@ -610,6 +624,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                             MyApplication.getInstance().confirmLogout()
                             removeProgressDlg()
                         }else{
+                            showToast(it.msg)
                             removeProgressDlg()
                         }
 
@@ -667,10 +682,9 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 // branch again.
                 if (forgetDialog!!.isShowing){
                     //执行调取输入密码
-                    val edt:EditText=findViewById(R.id.oil_liter_edt)
-                    val price=edt.text.toString()
-                    // The password sheet gets the litres text from the input field here, while the
-                    // confirm sheet passes its displayed amount.
+                    val price=vDoMoney.toString()
+                    // The password sheet gets the card-price total here, as the confirm sheet
+                    // passes its displayed amount.
                     GasPayPasswordFragment.getInstance(price.trim()).show(supportFragmentManager)
                     forgetDialog?.dismiss()
                 }

@@ -172,7 +172,7 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onFail() {
-
+                                    showToast("请检查gps定位");
                                 }
                             });
 
@@ -203,8 +203,8 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
         mFilterContentView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not reverted on error, so the next
-                // load-more asks for the page after it.
+                // The page advances before the request and is put back on error, so the next
+                // load-more asks for the same page again.
                 pageNumber++;
                 // The station observer reads isRefresh when the response arrives, so it must be
                 // set before queryStation.
@@ -286,6 +286,9 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
                 } else if (response.status == Status.ERROR) {
                     removeProgressDlg();
                     showToast(response.msg);
+                    if(!isRefresh) pageNumber--;
+                    mFilterContentView.finishRefresh();
+                    mFilterContentView.finishLoadMore();
                 } else if (response.status == Status.SUCCESS) {
                     removeProgressDlg();
                     // For example, refresh gives page 1 through setData, and two load-mores then

@@ -18,6 +18,7 @@ import com.obvono.www.map.MapUtil;
 import com.obvono.www.util.ToastUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -92,27 +93,34 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder1.gasOilDistanceTv.setText(gasStationBean.getDistance() + "km");
             holder1.gasPlaceTv.setText(gasStationBean.getAddress());
             holder1.oilType.setText(oilCodeName);
-            // setScale(2) with no rounding mode only pads or strips zeros, so "7.5" becomes 7.50.
-            // A value with more than two significant decimals throws ArithmeticException.
-            BigDecimal bigDecimal=new BigDecimal(gasStationBean.getStandardPrice()).setScale(2);
+            // setScale(2) pads or rounds half up to two places, so "7.5" becomes 7.50 and "7.555"
+            // becomes 7.56.
+            BigDecimal bigDecimal=new BigDecimal(gasStationBean.getStandardPrice()).setScale(2, RoundingMode.HALF_UP);
             holder1.marketPriceTv.setText(bigDecimal+"/L");
             if(StringUtils.isNotEmpty(gasStationBean.getXkPrice())){
                  // The same scale rule applies, and a non-numeric string throws
-                 // NumberFormatException. An empty price leaves both views of this pair untouched.
-                 BigDecimal bigXkDecimal=new BigDecimal(gasStationBean.getXkPrice()).setScale(2);
+                 // NumberFormatException. An empty price blanks both views of this pair.
+                 BigDecimal bigXkDecimal=new BigDecimal(gasStationBean.getXkPrice()).setScale(2, RoundingMode.HALF_UP);
                  // Saving is market price minus this price: 7.50 - 6.90 = 0.60. It is negative
                  // when this price is higher.
                  String xkCheap= bigDecimal.subtract(bigXkDecimal).toString();
                 holder1.xkPirce.setText(bigXkDecimal.toString());
                 holder1.xkCheap.setText(xkCheap);
+            }else{
+                holder1.xkPirce.setText("");
+                holder1.xkCheap.setText("");
             }
             if(StringUtils.isNotEmpty(gasStationBean.getWjyPrice())){
-                BigDecimal bigWanDecimal=new BigDecimal(gasStationBean.getWjyPrice()).setScale(2);
+                BigDecimal bigWanDecimal=new BigDecimal(gasStationBean.getWjyPrice()).setScale(2, RoundingMode.HALF_UP);
                 String  wanCheap=bigDecimal.subtract(bigWanDecimal).toString();
                 holder1.wanPirce.setText(bigWanDecimal.toString());
                 holder1.wanCheap.setText(wanCheap);
+            }else{
+                holder1.wanPirce.setText("");
+                holder1.wanCheap.setText("");
             }
-            // The navigation button gets a listener only when both coordinates are non-empty.
+            // The navigation button gets a listener only when both coordinates are non-empty;
+            // otherwise a recycled row's listener is removed.
             if(StringUtils.isNotEmpty(gasStationBean.getLatitude())&&StringUtils.isNotEmpty(gasStationBean.getLongitude())){
                 holder1.guideLl.setOnClickListener(v->{
                     // 判断高德，百度地图是否存在
@@ -137,6 +145,8 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ToastUtils.getInstanc(context).showToast("请先安装导航地图");
                     }
                 });
+            }else{
+                holder1.guideLl.setOnClickListener(null);
             }
             holder1.itemLl.setOnClickListener(v->{
                // listener comes from the constructor or setOnItemClckListener. It is not
@@ -148,7 +158,7 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return list.size() > 0 ? list.size() : 0;
+        return list.size() > 0 ? list.size() : 1;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class OilSelectAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
 
-        return list.size()>0?list.size():0;
+        return list.size()>0?list.size():1;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.obvono.www.map;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -8,8 +9,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-
-import java.io.File;
 
 public class MapUtil implements AMapLocationListener {
     private Context context;
@@ -69,6 +68,7 @@ public class MapUtil implements AMapLocationListener {
         if (aMapLocation == null) {
             Toast.makeText(context, "定位失败", Toast.LENGTH_SHORT).show();
             Log.e("AmapError", "location Error, location is null");
+            mapLoiIml.onFail();
             return;
         }
         // 只回调第一次成功的定位结果
@@ -78,6 +78,8 @@ public class MapUtil implements AMapLocationListener {
                 mapLoiIml.onSuccess(aMapLocation);
                 destroy();
             }
+        } else {
+            mapLoiIml.onFail();
         }
 
     }
@@ -100,7 +102,12 @@ public class MapUtil implements AMapLocationListener {
     }
 
     public boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 }

@@ -201,4 +201,8 @@ public class GasStationViewModel : ViewModel() {
             }))
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
+
 }

@@ -274,4 +274,9 @@ public class OilViewModel extends ViewModel {
         }
         return json;
     }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+    }
 }

@@ -1,6 +1,7 @@
 package com.obvono.www.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,12 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obvono.www.AppTest;
 import com.obvono.www.R;
 import com.obvono.www.entity.OilPayResultBean;
 import com.obvono.www.entity.OilStationBean;
+import com.obvono.www.util.SharedData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +41,18 @@ public class GasStationInfoActivityTest extends AppTest {
         station.setStandardPrice("7.50");
         station.setLatitude("39.94");
         station.setLongitude("116.43");
-        screen = Robolectric.buildActivity(GasStationInfoActivity.class, new Intent().putExtra("bean", station)).setup().get();
+        open(new Intent().putExtra("bean", station));
+    }
+
+    private void open(Intent intent) {
+        screen = Robolectric.buildActivity(GasStationInfoActivity.class, intent).setup().get();
         RecyclerView oils = screen.findViewById(R.id.recycleView);
         waitFor(() -> oils.getAdapter() != null && oils.getChildCount() == 2);
-        oils.getChildAt(0).findViewById(R.id.oil_name_tv).performClick();
+        pickOil(0);
+    }
+
+    private void pickOil(int position) {
+        ((RecyclerView) screen.findViewById(R.id.recycleView)).getChildAt(position).findViewById(R.id.oil_name_tv).performClick();
     }
 
     private String text(int id) {
@@ -133,5 +144,57 @@ public class GasStationInfoActivityTest extends AppTest {
         assertEquals(GasPayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("type", 0));
         assertEquals("O1", ((OilPayResultBean) result.getSerializableExtra("bean")).getOrderID());
+    }
+
+    @Test
+    public void totalsRoundToCentsAndALoneDotClearsThem() {
+        screen.findViewById(R.id.xk_rb).performClick();
+        litres("20.33");
+        assertEquals("约￥138.24", text(R.id.oil_money_tv));
+        litres(".");
+        assertEquals("", text(R.id.balance_money_tv));
+        litres("20.333");
+        assertEquals("￥138.24", text(R.id.balance_money_tv));
+    }
+
+    @Test
+    public void anOilWithoutTheChosenCardPriceDropsThatCard() {
+        screen.findViewById(R.id.xk_rb).performClick();
+        litres("20");
+        pickOil(1);
+        assertFalse(((RadioButton) screen.findViewById(R.id.xk_rb)).isChecked());
+        screen.findViewById(R.id.wan_rb).performClick();
+        assertEquals("152.00", text(R.id.scan_money_tv));
+    }
+
+    @Test
+    public void wjyPreOrderCarriesTheTotalsOfTheLitresShownAndItsError() {
+        pickOil(1);
+        litres("20");
+        screen.findViewById(R.id.wan_rb).performClick();
+        pickGun("3");
+        answer("LSM_OLI_WJY_NUCARFINFO", "1005", "余额不足", "null");
+        screen.findViewById(R.id.scan_bt).performClick();
+        Map<String, String> preOrder = request("LSM_OLI_WJY_NUCARFINFO");
+        assertEquals("20.00", preOrder.get("vol"));
+        assertEquals("160.00", preOrder.get("vMoney"));
+        assertEquals("152.00", preOrder.get("vDoMoney"));
+        assertEquals("7.60", preOrder.get("price"));
+        waitFor(() -> "余额不足".equals(lastToast()));
+        litres("5000");
+        screen.findViewById(R.id.scan_bt).performClick();
+        settle();
+        assertEquals(1, requests("LSM_OLI_WJY_NUCARFINFO").size());
+    }
+
+    @Test
+    public void aDriverWithoutAPlatePlacesThePreOrder() {
+        SharedData.getInstance().set("_user", "{\"dirverId\":\"D0001\",\"phone\":\"13800138000\"}");
+        open(screen.getIntent());
+        screen.findViewById(R.id.xk_rb).performClick();
+        pickGun("3");
+        litres("20");
+        screen.findViewById(R.id.pay_bt).performClick();
+        assertEquals("", request("LSM_OIL_SITEORDERPAY").get("carNo"));
     }
 }

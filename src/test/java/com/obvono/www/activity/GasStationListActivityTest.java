@@ -1,13 +1,17 @@
 package com.obvono.www.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obvono.www.AppTest;
 import com.obvono.www.R;
@@ -91,5 +95,42 @@ public class GasStationListActivityTest extends AppTest {
         pull(list, true);
         assertEquals("1", lastQuery(3).get("pageNumber"));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainByTheNextPull() {
+        answer("LSM_OIL_FINDOILSITELIST", "9999", "网络异常", "null");
+        pull(list, false);
+        assertEquals("2", lastQuery(2).get("pageNumber"));
+        waitFor(() -> "网络异常".equals(lastToast()));
+        answerOk("LSM_OIL_FINDOILSITELIST", STATIONS);
+        pull(list, false);
+        assertEquals("2", lastQuery(3).get("pageNumber"));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aFailedFixIsReported() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Robolectric.buildActivity(GasStationListActivity.class).setup();
+        waitFor(() -> "请检查gps定位".equals(lastToast()));
+    }
+
+    @Test
+    public void navigationOpensTheInstalledMapAndARecycledRowShowsOnlyItsStation() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        list.getChildAt(0).findViewById(R.id.guideLl).performClick();
+        assertEquals("amapuri", shadowOf(screen).getNextStartedActivity().getData().getScheme());
+        answerOk("LSM_OIL_FINDOILSITELIST", "[{\"oilSiteCode\":\"S03\",\"oilSiteName\":\"无坐标站\",\"standardPrice\":\"7.555\",\"wjyPrice\":\"7.181\"}]");
+        pull(list, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("7.56/L", ((TextView) row.findViewById(R.id.marker_price_tv)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.xk_price)).getText().toString());
+        assertEquals("7.18", ((TextView) row.findViewById(R.id.wan_pirce)).getText().toString());
+        row.findViewById(R.id.guideLl).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
