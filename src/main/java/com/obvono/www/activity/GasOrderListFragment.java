@@ -128,7 +128,7 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
         TextView price = (TextView) payinflate.findViewById(R.id.price);
         TextView num = (TextView) payinflate.findViewById(R.id.num);
         TextView us_price_pop = (TextView) payinflate.findViewById(R.id.us_price_pop);
-        if (bean.getAmount() != null) {
+        if (bean.getRealamount() != null) {
             // The amount is shown with two decimals, rounded half up; for example, 12.345 becomes
             // 12.35.
             price.setText(new BigDecimal(bean.getRealamount()).setScale(2, RoundingMode.HALF_UP) + "");
@@ -141,7 +141,7 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
         pay.setOnClickListener(v -> {
             payDialog.dismiss();
             // The password sheet gets the text as shown, so it sees the rounded two-decimal
-            // amount, or the layout's default text if no amount was set.
+            // amount, or the layout's default text if no real amount was set.
             CommonPasswordFragment.Companion.getInstance(price.getText().toString().trim()).show(getFragmentManager());
         });
         payDialog.setContentView(payinflate);
@@ -229,6 +229,10 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
                         removeProgressDlg();
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showToast(resource.msg);
+                        }
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (!isRefresh) {
+                            pageIndex = pageIndex - 1;
                         }
                         // Both are finished because the error does not say which gesture started
                         // the request.

@@ -66,8 +66,8 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
     private List<String> sourceList = new ArrayList<>();
     private List<String> singleNameList = new ArrayList<>();
     /**
-     * Index last returned by the plate-type picker. It is read as an index into datas when the
-     * query starts.
+     * Index last returned by the plate-type picker, cancel included. Confirm reads it into
+     * currentPlateName and currentPlateNumber; the query sends currentPlateNumber.
      */
     private int chosePosition;
     private int carPosition;
@@ -264,9 +264,9 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
                 if (vaild()) {
                     Intent intent = new Intent(LegalQueryActivity.this, LegalQueryListActivity.class);
 
-                    // chosePosition indexes datas. The plate number, not the display name, is sent
-                    // as the type.
-                    intent.putExtra("carType", datas.get(chosePosition).getPlateNumber());
+                    // The confirmed type, as the label shows it. The plate number, not the display
+                    // name, is sent as the type.
+                    intent.putExtra("carType", currentPlateNumber);
 
                     // The full plate is the abbreviation and the number joined after trimming
                     // each.
@@ -370,6 +370,7 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast("照片选择失败");
                                 }
                             }).launch();    //启动压缩
                 }
@@ -438,7 +439,10 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // A recreated screen has no manager until the photo popup opens again.
+        if (selectPictureManager != null) {
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
@@ -455,7 +459,7 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
             final TextView confirmTv = (TextView) v.findViewById(R.id.confirm_tv);
             cancelTv.setOnClickListener(v13 -> {
                 // returnData() runs the select callback, so chosePosition changes here too. Only
-                // confirm writes the label and the current plate fields.
+                // confirm writes the label and the current plate fields, which the query reads.
                 carTypeOptions.returnData();
                 carTypeOptions.dismiss();
             });

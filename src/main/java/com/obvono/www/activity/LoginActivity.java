@@ -91,10 +91,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private String accountSource = "wechatOilPersonal";
     /**
      * 0 selects code login and 1 selects password login in the login button handler. The
-     * login-type toggle switches it, and the get-code handler sets 0. Being static, the value is
-     * shared by all instances of this activity within the process.
+     * login-type toggle switches it, and the get-code handler sets 0. Each new screen starts at 0,
+     * matching the code input its layout shows.
      */
-    private static int LOGIN_TYPE;
+    private int LOGIN_TYPE;
 
 
     /**
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }).subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposable.add(d);
                         }
 
                         @Override
@@ -689,8 +689,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Disposing the composite stops pending permission callbacks once the activity is gone. RxJava
-     * disposes anything added to it afterwards immediately.
+     * Disposing the composite stops pending permission callbacks and the get-code countdown once the
+     * activity is gone. RxJava disposes anything added to it afterwards immediately.
      */
     @Override
     protected void onDestroy() {

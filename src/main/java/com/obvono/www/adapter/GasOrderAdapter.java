@@ -106,7 +106,7 @@ public class GasOrderAdapter extends RvAdapter<GasOrder> {
                 gasTime.setText(entity.getCredateDatetime());
             }
 
-            if (entity.getAmount() != null) {
+            if (entity.getRealamount() != null) {
                 // Shows getRealamount rounded half-up to two places, so 99.995 becomes ￥100.00.
                 BigDecimal realAmount=new BigDecimal(entity.getRealamount()).setScale(2, BigDecimal.ROUND_HALF_UP);
                 gasMoney.setText("￥" + realAmount);
@@ -119,6 +119,7 @@ public class GasOrderAdapter extends RvAdapter<GasOrder> {
                     case "0":
                         gasStatus.setImageResource(R.mipmap.dzf_icon);
                         pay.setVisibility(View.VISIBLE);
+                        linItem.setOnClickListener(null);
                         pay.setOnClickListener(v->{
                           // The listener is not null-checked, so setOnItemClckListener must be
                           // called before any click.

@@ -74,7 +74,7 @@ public class IDCardBean implements Serializable {
      * Read-only holder: it has no setters or constructors, so its private fields are filled only
      * by code that writes fields directly.
      */
-    public static class WordsResult {
+    public static class WordsResult implements Serializable {
         /**
          * Spelled adress in field, class and getter alike.
          */
@@ -112,7 +112,7 @@ public class IDCardBean implements Serializable {
             return nation;
         }
 
-        public static class Adress {
+        public static class Adress implements Serializable {
             private String words;
 
             public String getWords() {
@@ -120,7 +120,7 @@ public class IDCardBean implements Serializable {
             }
         }
 
-        public static class Birth {
+        public static class Birth implements Serializable {
             private String words;
 
             public String getWords() {
@@ -128,7 +128,7 @@ public class IDCardBean implements Serializable {
             }
         }
 
-        public static class Name {
+        public static class Name implements Serializable {
             private String words;
 
             public String getWords() {
@@ -136,7 +136,7 @@ public class IDCardBean implements Serializable {
             }
         }
 
-        public static class IdNumber {
+        public static class IdNumber implements Serializable {
             private String words;
 
             public String getWords() {
@@ -144,7 +144,7 @@ public class IDCardBean implements Serializable {
             }
         }
 
-        public static class Sex {
+        public static class Sex implements Serializable {
             private String words;
 
             public String getWords() {
@@ -152,7 +152,7 @@ public class IDCardBean implements Serializable {
             }
         }
 
-        public static class Nation {
+        public static class Nation implements Serializable {
             private String words;
 
             public String getWords() {

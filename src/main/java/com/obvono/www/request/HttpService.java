@@ -20,7 +20,6 @@ import com.obvono.www.webtool.Resource;
 
 import io.reactivex.Flowable;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +29,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
 
 /**
@@ -139,9 +139,11 @@ public interface HttpService {
 
     /**
      * 司机信息识别 (身份证)
+     * Each entry is one multipart part; a key such as {@code file"; filename="image.jpg} sends a file.
      */
+    @Multipart
     @POST("/ocr/idMatch")
-    Flowable<Resource<Object>> upLoadOcrIdCard(@QueryMap Map<String, File> params);
+    Flowable<Resource<Object>> upLoadOcrIdCard(@PartMap Map<String, RequestBody> params);
 
     /**
      * 微加油信息

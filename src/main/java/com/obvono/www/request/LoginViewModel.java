@@ -22,6 +22,7 @@ public class LoginViewModel extends ViewModel {
     private Disposable codeDisposable;
     private Disposable codeLoginDisposable;
     private Disposable passwordLoginDisposable;
+    private Disposable setPswDisposable;
 
     public LoginViewModel() {
         loginSource = new LoginSource(RetrofitManager.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
@@ -70,7 +71,7 @@ public class LoginViewModel extends ViewModel {
 
     //验证码重置密码
     public void setPsw(String phone, String code, String password, String deviceId) {
-        codeLoginDisposable = loginSource.updatePsw(phone, code, password, deviceId).subscribeOn(Schedulers.io())
+        setPswDisposable = loginSource.updatePsw(phone, code, password, deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     passwordLoginLiveData.setValue(Resource.loading(null));
@@ -123,6 +124,10 @@ public class LoginViewModel extends ViewModel {
         if (passwordLoginDisposable != null) {
             passwordLoginDisposable.dispose();
             passwordLoginDisposable = null;
+        }
+        if (setPswDisposable != null) {
+            setPswDisposable.dispose();
+            setPswDisposable = null;
         }
     }
 }

@@ -10,7 +10,7 @@ import com.obvono.www.entity.IDCardNewBean;
 import com.obvono.www.entity.RoadLicenseSJBBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class OcrViewModel extends ViewModel {
     public MutableLiveData<ResourceThird<DriverLicenseBean>> uploadBankNoSJBLiveData;
 
     private OcrSource ocrSource;
-    private Disposable uploadOcrDisposable;
+    private final CompositeDisposable uploadOcrDisposable = new CompositeDisposable();
 
     public OcrViewModel() {
         ocrSource = new OcrSource(RetrofitManagerThird.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
@@ -47,7 +47,7 @@ public class OcrViewModel extends ViewModel {
     public void sjbOcrIdCard(String filePath) {
         File file = new File(filePath);
         RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable = ocrSource.sjbOcrIdCard(headImageFile).subscribeOn(Schedulers.io())
+        uploadOcrDisposable.add(ocrSource.sjbOcrIdCard(headImageFile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadOcrInfoNewLiveData.setValue(ResourceThird.loading(null));
@@ -60,7 +60,7 @@ public class OcrViewModel extends ViewModel {
                     }
                 }, (Throwable throwable) -> {
                     uploadOcrInfoNewLiveData.setValue(ResourceThird.error("error", throwable.toString()));
-                });
+                }));
     }
     /**
      * 识别驾驶证
@@ -69,7 +69,7 @@ public class OcrViewModel extends ViewModel {
     public void queryDriverCode(String filePath) {
         File file = new File(filePath);
         RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable = ocrSource.queryDriverCode(headImageFile).subscribeOn(Schedulers.io())
+        uploadOcrDisposable.add(ocrSource.queryDriverCode(headImageFile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadDriverCodeLiveData.setValue(ResourceThird.loading(null));
@@ -82,7 +82,7 @@ public class OcrViewModel extends ViewModel {
                     }
                 }, (Throwable throwable) -> {
                     uploadDriverCodeLiveData.setValue(ResourceThird.error("error", throwable.toString()));
-                });
+                }));
     }
     /**
      * 识别车牌号
@@ -91,7 +91,7 @@ public class OcrViewModel extends ViewModel {
     public void upLoadCarNo(String filePath) {
         File file = new File(filePath);
         RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable = ocrSource.upLoadCarNo(headImageFile).subscribeOn(Schedulers.io())
+        uploadOcrDisposable.add(ocrSource.upLoadCarNo(headImageFile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadCarNoLiveData.setValue(ResourceThird.loading(null));
@@ -104,7 +104,7 @@ public class OcrViewModel extends ViewModel {
                     }
                 }, throwable -> {
                     uploadCarNoLiveData.setValue(ResourceThird.error("error", throwable.toString()));
-                });
+                }));
     }
     /**
      * 司机宝识别车辆证件
@@ -113,7 +113,7 @@ public class OcrViewModel extends ViewModel {
     public void upLoadCarNoSjb(String filePath) {
         File file = new File(filePath);
         RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable = ocrSource.upLoadCarNoSjb(headImageFile).subscribeOn(Schedulers.io())
+        uploadOcrDisposable.add(ocrSource.upLoadCarNoSjb(headImageFile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadCarNoSJBLiveData.setValue(ResourceThird.loading(null));
@@ -126,7 +126,12 @@ public class OcrViewModel extends ViewModel {
                     }
                 }, throwable -> {
                     uploadCarNoSJBLiveData.setValue(ResourceThird.error("error", throwable.toString()));
-                });
+                }));
+    }
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        uploadOcrDisposable.dispose();
     }
 
 }

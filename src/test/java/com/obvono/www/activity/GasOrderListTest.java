@@ -105,4 +105,29 @@ public class GasOrderListTest extends AppTest {
         assertEquals("1", lastListRequest(3).get("pageNumber"));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        answer("LSM_OIL_SITEORDERLIST", "1001", "系统繁忙", "null");
+        pull(list, false);
+        assertEquals("2", lastListRequest(2).get("pageNumber"));
+        waitFor(() -> "系统繁忙".equals(lastToast()));
+        answerOk("LSM_OIL_SITEORDERLIST", ORDERS);
+        pull(list, false);
+        assertEquals("2", lastListRequest(3).get("pageNumber"));
+    }
+
+    @Test
+    public void refreshedUnpaidRowsOpenNoDetailAndOneWithoutRealAmountStillOpensThePaySheet() {
+        answerOk("LSM_OIL_SITEORDERLIST", "[{\"orderID\":\"O3\",\"istate\":\"0\",\"oilSiteName\":\"西直门站\",\"amount\":\"50.00\"},"
+                + "{\"orderID\":\"O4\",\"istate\":\"0\",\"oilSiteName\":\"西直门站\",\"amount\":\"20.00\",\"realamount\":\"20.00\"}]");
+        pull(list, true);
+        lastListRequest(2);
+        waitFor(() -> list.getChildCount() == 2 && "O4".equals(((TextView) list.getChildAt(1).findViewById(R.id.gas_order_num_tv)).getText().toString()));
+        list.getChildAt(0).findViewById(R.id.order_ll).performClick();
+        list.getChildAt(1).findViewById(R.id.order_ll).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        list.getChildAt(0).findViewById(R.id.pay).performClick();
+        assertEquals("西直门站", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.us_price_pop)).getText().toString());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import com.obvono.www.util.SharedData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,13 +38,13 @@ public class LegalQueryTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private void pickPlateType(LegalQueryActivity screen, int position) {
+    private void pickPlateType(LegalQueryActivity screen, int position, int button) {
         screen.findViewById(R.id.my_car_type_re).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup options = (ViewGroup) findRadioGroup(picker.getWindow().getDecorView());
         options.getChildAt(position).performClick();
-        picker.findViewById(R.id.confirm_tv).performClick();
+        picker.findViewById(button).performClick();
     }
 
     private static android.view.View findRadioGroup(android.view.View view) {
@@ -65,7 +67,7 @@ public class LegalQueryTest extends AppTest {
         answerOk("LSM_FIND_DATA_DICTIONARY", "[{\"plateName\":\"大型汽车\",\"plateNumber\":\"01\"},{\"plateName\":\"小型汽车\",\"plateNumber\":\"02\"}]");
         screen.findViewById(R.id.query_bt).performClick();
         assertEquals("请输入车辆类型", lastToast());
-        pickPlateType(screen, 1);
+        pickPlateType(screen, 1, R.id.confirm_tv);
         assertEquals("plateType", request("LSM_FIND_DATA_DICTIONARY").get("type"));
         assertEquals("小型汽车", text(screen, R.id.car_type_tv));
         String[] asks = {"请输入车牌简称", "请输入车牌号码", "请输入车身架号后6位", "请输入发动机号后6位"};
@@ -85,9 +87,39 @@ public class LegalQueryTest extends AppTest {
         LegalQueryActivity again = open();
         assertEquals("京", text(again, R.id.car_sign_name_edt));
         assertEquals("123456", text(again, R.id.car_vin_edt));
-        pickPlateType(again, 0);
+        pickPlateType(again, 0, R.id.confirm_tv);
         assertEquals(2, requests("LSM_FIND_DATA_DICTIONARY").size());
         assertEquals("A12345", SharedData.getInstance().getString("carNumber_B"));
+    }
+
+    @Test
+    public void aCancelledPlateTypeLeavesTheConfirmedOneToBeSent() {
+        SharedData data = SharedData.getInstance();
+        data.set("carNumber_A", "京");
+        data.set("carNumber_B", "A12345");
+        data.set("carCode_", "123456");
+        data.set("carEngine_", "654321");
+        answerOk("LSM_FIND_DATA_DICTIONARY", "[{\"plateName\":\"大型汽车\",\"plateNumber\":\"01\"},{\"plateName\":\"小型汽车\",\"plateNumber\":\"02\"}]");
+        LegalQueryActivity screen = open();
+        pickPlateType(screen, 1, R.id.confirm_tv);
+        pickPlateType(screen, 0, R.id.cancel_tv);
+        assertEquals("小型汽车", text(screen, R.id.car_type_tv));
+        screen.findViewById(R.id.query_bt).performClick();
+        assertEquals("02", shadowOf(screen).getNextStartedActivity().getStringExtra("carType"));
+    }
+
+    @Test
+    public void aPhotoAnswerReachingARecreatedScreenDoesNotCrashIt() {
+        // Home stays below it, as in use: the app ends itself when its last screen closes.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<LegalQueryActivity> controller = Robolectric.buildActivity(LegalQueryActivity.class).setup();
+        controller.get().findViewById(R.id.camera_ll).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_photo_tv).performClick();
+        int gallery = shadowOf(controller.get()).getNextStartedActivityForResult().requestCode;
+        controller.recreate();
+        controller.get().onActivityResult(gallery, Activity.RESULT_OK, null);
+        assertEquals("请选择", text(controller.get(), R.id.car_type_tv));
     }
 
     @Test

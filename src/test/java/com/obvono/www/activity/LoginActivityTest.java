@@ -165,4 +165,16 @@ public class LoginActivityTest extends AppTest {
         assertEquals("隐私政策", web.getStringExtra("webTittle"));
         assertEquals("https://www.company.example/driver/#/PrivacyProtocol", web.getStringExtra("url"));
     }
+
+    @Test
+    public void aNewLoginScreenLogsInByTheCodeItShowsAfterPasswordModeWasUsed() {
+        click(R.id.login_type_tv);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("账号密码登录", ((TextView) login.findViewById(R.id.login_type_tv)).getText().toString());
+        answer("LSM_REGISTER_OR_LOGIN", "1001", "验证码错误", "null");
+        type(R.id.phone_num_edit, "13800138000");
+        type(R.id.security_code_edit, "123456");
+        click(R.id.login_btn);
+        assertEquals("123456", request("LSM_REGISTER_OR_LOGIN").get("random"));
+    }
 }
