@@ -240,7 +240,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                                     // the chosen card price. For example, 20 L at a market price
                                     // of 7.50 and a card price of 6.80 gives vMoney 150.00 and
                                     // vDoMoney 136.00. The product is rounded half up to 2 places.
-                                    val market = if (StringUtils.isNotBlank(datas[position].standardPrice)) BigDecimal(datas[position].standardPrice) else mar
+                                    val market = if (StringUtils.isNotBlank(datas[position].standardPrice)) BigDecimal(datas[position].standardPrice).setScale(2, RoundingMode.HALF_UP) else mar
                                     vMoney = money.multiply(market).setScale(2, RoundingMode.HALF_UP).toString()
                                     if (rbXk.isChecked){
                                         val xk = datas[position].xkPrice
