@@ -90,7 +90,7 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
         initViews();
         initModel();
         initCarInfo();
-        rxPermissions = new RxPermissions(LegalQueryActivity.this);
+        rxPermissions = new RxPermissions(this);
     }
 
     /**
@@ -191,42 +191,40 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
                         // A null brand means the scan found nothing usable, even if other fields
                         // came back.
                         if (resourceThird.data.getWords_result().getBrand() != null) {
-                            String carSin = "";
-                            String engineSin = "";
-                            String vinSin = "";
+                            String plateNo = "";
+                            String vehicleCode = "";
+                            String engineNo = "";
                             if (resourceThird.data.getWords_result().getPlateNo().getWords() != null) {
-                                carSin = resourceThird.data.getWords_result().getPlateNo().getWords();//车号码
+                                plateNo = resourceThird.data.getWords_result().getPlateNo().getWords();//车号码
                             }
                             if (resourceThird.data.getWords_result().getVehicleCode().getWords() != null) {
-                                engineSin = resourceThird.data.getWords_result().getVehicleCode().getWords();//车架号
+                                vehicleCode = resourceThird.data.getWords_result().getVehicleCode().getWords();//车架号
                             }
 
                             if (resourceThird.data.getWords_result().getEngineNo().getWords() != null) {
-                                vinSin = resourceThird.data.getWords_result().getEngineNo().getWords();//发动机号
+                                engineNo = resourceThird.data.getWords_result().getEngineNo().getWords();//发动机号
 
                             }
                             //分别进行截取
-                            String resultSign = carSin.length() > 0 ? carSin.substring(0, 1) : "";
+                            String resultSign = plateNo.length() > 0 ? plateNo.substring(0, 1) : "";
                             // The first character is the province abbreviation and the rest is the
                             // number. For example, "京A12345" gives "京" and "A12345". An empty
                             // plate gives two empty strings.
-                            String resultCar = carSin.length() > 0 ? carSin.substring(1, carSin.length()) : "";
+                            String resultCar = plateNo.length() > 0 ? plateNo.substring(1, plateNo.length()) : "";
                             // Keeps only the last six characters. A 17-character code gives its
-                            // final six, and anything of six or fewer is kept whole. engineSin
-                            // holds the vehicle code and goes to the VIN field; vinSin holds the
-                            // engine number and goes to the engine field.
-                            String resultEngine = engineSin.substring(Math.max(0, engineSin.length() - 6), engineSin.length());
-                            String resultVin = vinSin.substring(Math.max(0, vinSin.length() - 6), vinSin.length());
+                            // final six, and anything of six or fewer is kept whole.
+                            String resultVin = vehicleCode.substring(Math.max(0, vehicleCode.length() - 6), vehicleCode.length());
+                            String resultEngine = engineNo.substring(Math.max(0, engineNo.length() - 6), engineNo.length());
                             showToast("识别成功");
                             //车牌标签
                             binding.carSignNameEdt.setText(resultSign);
                             //车号码
                             binding.carNumEdt.setText(resultCar);
                             //车架号获取后六位
-                            binding.carVinEdt.setText(resultEngine);
+                            binding.carVinEdt.setText(resultVin);
 
                             //发动机号
-                            binding.carEngineNumEdt.setText(resultVin);
+                            binding.carEngineNumEdt.setText(resultEngine);
 
 
                         } else {
@@ -261,8 +259,8 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.query_bt:
-                if (vaild()) {
-                    Intent intent = new Intent(LegalQueryActivity.this, LegalQueryListActivity.class);
+                if (valid()) {
+                    Intent intent = new Intent(this, LegalQueryListActivity.class);
 
                     // The confirmed type, as the label shows it. The plate number, not the display
                     // name, is sent as the type.
@@ -304,7 +302,7 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private boolean vaild() {
+    private boolean valid() {
 
         if (!TextUtils.isEmpty(binding.carTypeTv.getText().toString()) && !binding.carTypeTv.getText().equals("请选择")) {
             if (!TextUtils.isEmpty(binding.carSignNameEdt.getText().toString()) && !binding.carSignNameEdt.getText().equals("请选择")) {
@@ -451,12 +449,12 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
     private void initCustomOptionPicker() {
 
         // A new picker is built on every call.
-        carTypeOptions = new OptionsPickerBuilder(LegalQueryActivity.this, (options1, option2, options3, v) -> {
+        carTypeOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             chosePosition = options1;
         }).setLayoutRes(R.layout.navigation_layout, v -> {
-            final TextView cancelTv = (TextView) v.findViewById(R.id.cancel_tv);
-            final TextView confirmTv = (TextView) v.findViewById(R.id.confirm_tv);
+            final TextView cancelTv = v.findViewById(R.id.cancel_tv);
+            final TextView confirmTv = v.findViewById(R.id.confirm_tv);
             cancelTv.setOnClickListener(v13 -> {
                 // returnData() runs the select callback, so chosePosition changes here too. Only
                 // confirm writes the label and the current plate fields, which the query reads.
@@ -486,12 +484,12 @@ public class LegalQueryActivity extends BaseActivity implements View.OnClickList
      */
     private void initCarPicker() {
         // Same pattern as the type picker, indexing singleNameList through carPosition.
-        singleNameOptions = new OptionsPickerBuilder(LegalQueryActivity.this, (options1, option2, options3, v) -> {
+        singleNameOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             carPosition = options1;
         }).setLayoutRes(R.layout.navigation_layout, v -> {
-            final TextView cancelTv = (TextView) v.findViewById(R.id.cancel_tv);
-            final TextView confirmTv = (TextView) v.findViewById(R.id.confirm_tv);
+            final TextView cancelTv = v.findViewById(R.id.cancel_tv);
+            final TextView confirmTv = v.findViewById(R.id.confirm_tv);
             cancelTv.setOnClickListener(v1 -> {
                 singleNameOptions.returnData();
                 singleNameOptions.dismiss();

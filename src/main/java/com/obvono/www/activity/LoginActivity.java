@@ -28,7 +28,6 @@ import com.obvono.www.R;
 import com.obvono.www.base.BaseActivity;
 import com.obvono.www.customview.CommonDialog;
 import com.obvono.www.customview.LoadingDialog;
-import com.obvono.www.entity.UserInfoBean;
 import com.obvono.www.request.LoginViewModel;
 import com.obvono.www.util.AndroidTool;
 import com.obvono.www.util.AppUtils;
@@ -94,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * login-type toggle switches it, and the get-code handler sets 0. Each new screen starts at 0,
      * matching the code input its layout shows.
      */
-    private int LOGIN_TYPE;
+    private int loginType;
 
 
     /**
@@ -139,9 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (resource != null) {
                 if (resource.status == Status.SUCCESS) {
                     if (resource.data != null) {
-                        UserInfoBean bean = resource.data;
-                        String user = GsonUtil.getGson().toJson(bean);
-                        SharedData.getInstance().set("_user", user);
+                        SharedData.getInstance().set("_user", GsonUtil.getGson().toJson(resource.data));
                         SharedData.getInstance().set("driver_id", resource.data.getDirverId());
                         SharedData.getInstance().set("driver_token", resource.data.getToken());
                         SharedData.getInstance().set("user_phone", resource.data.getPhone());
@@ -201,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .take(61)
-                            .map(aLong -> 60 - aLong)
+                            .map(tick -> 60 - tick)
                             .doOnSubscribe(disposable1 -> {
                                 getCodeTv.setClickable(false);
                                 getCodeTv.setTextColor(ContextCompat.getColor(this, R.color.text_hint_gray));
@@ -213,8 +210,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
 
                         @Override
-                        public void onNext(Long aLong) {
-                            getCodeTv.setText(String.format(Locale.getDefault(), "(%ds)重新获取", aLong));
+                        public void onNext(Long secondsLeft) {
+                            getCodeTv.setText(String.format(Locale.getDefault(), "(%ds)重新获取", secondsLeft));
                             getCodeTv.setTextColor(ContextCompat.getColor(LoginActivity.this, R.color.text_hint_gray));
                         }
 
@@ -252,9 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (resource.status == Status.SUCCESS) {
                     if (resource.data != null) {
                         removeProgressDlg();
-                        UserInfoBean bean = resource.data;
-                        String user = GsonUtil.getGson().toJson(bean);
-                        SharedData.getInstance().set("_user", user);
+                        SharedData.getInstance().set("_user", GsonUtil.getGson().toJson(resource.data));
                         SharedData.getInstance().set("driver_id", resource.data.getDirverId());
                         SharedData.getInstance().set("driver_token", resource.data.getToken());
                         SharedData.getInstance().set("user_phone", resource.data.getPhone());
@@ -476,14 +471,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 getPermission();
                 if (isHaveImeiPermission) {
                     SharedData.getInstance().set("_imei", AndroidTool.getIMEI_NEW(this));
-                    if (LOGIN_TYPE == 0) {
+                    if (loginType == 0) {
                         if (validPhoneNum() && validSecurityCode()) {
                             viewModel.serviceCodeLogin(phoneNumEdit.getText().toString().trim(),
                                     AndroidTool.getIMEI_NEW(this),
                                     securityCodeEdit.getText().toString().trim(),
                                     accountSource);
                         }
-                    } else if (LOGIN_TYPE == 1) {
+                    } else if (loginType == 1) {
                         if (validPhoneNum() && validPassword()) {
                             viewModel.passwordLogin(phoneNumEdit.getText().toString().trim(),
                                     AndroidTool.getIMEI_NEW(this),
@@ -502,14 +497,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.login_type_tv:
                 // The label names the mode the user can switch to, not the current one: "账号密码登录"
                 // is shown while code login is active. Each tap swaps the visible input, moves
-                // focus and sets LOGIN_TYPE to match.
+                // focus and sets loginType to match.
                 if (mLoginType.getText().equals("账号密码登录")) {
                     mLoginType.setText("验证码登录");
                     codeInputRe.setVisibility(View.GONE);
                     passwordInputRe.setVisibility(View.VISIBLE);
                     passwordInputEdit.setFocusable(true);
                     passwordInputEdit.requestFocus();
-                    LOGIN_TYPE = 1;
+                    loginType = 1;
 
                 } else if (mLoginType.getText().equals("验证码登录")) {
                     mLoginType.setText("账号密码登录");
@@ -517,7 +512,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     passwordInputRe.setVisibility(View.GONE);
                     securityCodeEdit.setFocusable(true);
                     securityCodeEdit.requestFocus();
-                    LOGIN_TYPE = 0;
+                    loginType = 0;
                 }
                 // Both fields are cleared on every switch. Through their watchers, this turns the
                 // button gray whenever a phone is entered.
@@ -540,7 +535,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.get_code_tv:
                 getPermission();
                 if (isHaveImeiPermission && validPhoneNum()) {
-                    LOGIN_TYPE = 0;
+                    loginType = 0;
                     viewModel.getSecurityCode(phoneNumEdit.getText().toString().trim(), AndroidTool.getIMEI_NEW(this), "LSM_APP_LOGIN");
                 }
                 break;
@@ -654,8 +649,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void getPermission() {
         disposable.add(rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         isHaveImeiPermission = true;
                     } else {
                         showAlertDlg("请读取手机IMEI权限", R.string.set, v1 -> {
@@ -677,14 +672,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Inflates one custom tab view per title with a null parent, so the layout root's layout
      * params are not applied before setCustomView.
      */
-    private void setTabs(TabLayout admin_tab, LayoutInflater inflater, int[] tabTitles) {
+    private void setTabs(TabLayout tabLayout, LayoutInflater inflater, int[] tabTitles) {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = admin_tab.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             View view = inflater.inflate(R.layout.waybilltab_item_layout, null);
             tab.setCustomView(view);
             TextView textView = view.findViewById(R.id.tv_tab);
             textView.setText(tabTitles[i]);
-            admin_tab.addTab(tab);
+            tabLayout.addTab(tab);
         }
     }
 

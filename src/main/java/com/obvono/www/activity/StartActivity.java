@@ -34,9 +34,9 @@ public class StartActivity extends BaseActivity {
     /**
      * Request code used when opening the unknown-sources install settings.
      */
-    private static final int QUEST_PERSSION = 10086;
-    private static final int FORCE_UPGRAD = 1;
-    private static final int NORMAL_UPGRAD = 0;
+    private static final int REQUEST_INSTALL_PERMISSION = 10086;
+    private static final int FORCE_UPGRADE = 1;
+    private static final int NORMAL_UPGRADE = 0;
     private String downLoadUrl;
     private int force;
     private RxPermissions rxPermissions;
@@ -55,7 +55,7 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         StatusBarUtil.StatusBarDarkMode(this);
 
-        rxPermissions = new RxPermissions(StartActivity.this);
+        rxPermissions = new RxPermissions(this);
         // requestEach emits one Permission per requested permission. Results are ignored. Routing
         // happens in onComplete, whether or not anything was granted.
         rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -120,7 +120,7 @@ public class StartActivity extends BaseActivity {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         //注意这个是8.0新API
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        startActivityForResult(intent, QUEST_PERSSION);
+        startActivityForResult(intent, REQUEST_INSTALL_PERMISSION);
     }
 
     @Override

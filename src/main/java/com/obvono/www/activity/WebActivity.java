@@ -36,7 +36,7 @@ public class WebActivity extends BaseActivity {
     public String mWebUrl;
 
     private static final String URL_PARSE_KEY = "url";
-    private static final String WEB_TITTLE_PARSE_KEY = "webTittle";
+    private static final String WEB_TITLE_PARSE_KEY = "webTittle";
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -51,15 +51,15 @@ public class WebActivity extends BaseActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void initViews() {
-        setTopBarTitle(getIntent().getStringExtra(WEB_TITTLE_PARSE_KEY));
+        setTopBarTitle(getIntent().getStringExtra(WEB_TITLE_PARSE_KEY));
 
-        mWebView = (WebView) findViewById(R.id.webView_container);
+        mWebView = findViewById(R.id.webView_container);
 
         mWebUrl = getIntent().getCharSequenceExtra(URL_PARSE_KEY).toString();
-        mWebViewProgress = (ProgressBar) findViewById(R.id.web_view_progress);
+        mWebViewProgress = findViewById(R.id.web_view_progress);
         WebSettings settings = mWebView.getSettings();
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mWebViewProgress.getProgressDrawable().setColorFilter(
                     ContextCompat.getColor(this, R.color.tab_blue), PorterDuff.Mode.SRC_IN);
             mWebViewProgress.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_blue));

@@ -186,8 +186,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 显示对话框
      */
-    public void showAlertDlg(String content, int trueText, View.OnClickListener trueListener, int falseText, View.OnClickListener falseListener, boolean isCancleable) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(isCancleable).create();
+    public void showAlertDlg(String content, int trueText, View.OnClickListener trueListener, int falseText, View.OnClickListener falseListener, boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(cancelable).create();
         dialog.show();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setContentView(R.layout.dialog_prompt);

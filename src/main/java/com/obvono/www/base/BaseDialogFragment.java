@@ -53,8 +53,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
         // Inflated without a parent, so the root's own layout params are dropped; onViewCreated
         // casts this root to ViewGroup.
-        View view = inflater.inflate(R.layout.dialog_panel, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_panel, null);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class BaseFragment extends Fragment {
      */
     public void showToast(String toastString) {
         Toast toast = new Toast(getContext());
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(R.layout.toast_default_style, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.toast_default_style, null);
         TextView toastMsgTv = view.findViewById(R.id.toast_content_tv);
 
         toastMsgTv.setText(toastString);
@@ -96,8 +95,8 @@ public class BaseFragment extends Fragment {
     /**
      * 显示对话框
      */
-    public void showAlertDlg(String content, int trueText, View.OnClickListener trueListener, int falseText, View.OnClickListener falseListener, boolean isCancleable) {
-        AlertDialog dialog = new AlertDialog.Builder(getContext()).setCancelable(isCancleable).create();
+    public void showAlertDlg(String content, int trueText, View.OnClickListener trueListener, int falseText, View.OnClickListener falseListener, boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setCancelable(cancelable).create();
         dialog.setInverseBackgroundForced(true);
         // Shown before the layout is swapped in, since the AlertDialog sets up its own content
         // when first shown.

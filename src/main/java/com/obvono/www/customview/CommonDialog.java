@@ -19,7 +19,7 @@ public class CommonDialog {
      * id is the layout to inflate. The dialog is shown at once, then click gets the inflated view
      * to bind its own controls, so click must not be null.
      */
-    public CommonDialog(Context context, int id, boolean isCancleable, ViewClick click) {
+    public CommonDialog(Context context, int id, boolean cancelable, ViewClick click) {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         View dialogview = LayoutInflater.from(context).inflate(id, null);
         dialog.setContentView(dialogview);
@@ -34,9 +34,9 @@ public class CommonDialog {
             dialogWindow.setWindowAnimations(R.style.mypopwindow_anim_style); // 添加动画
         }
 
-        dialog.setCancelable(isCancleable);
+        dialog.setCancelable(cancelable);
         // Touching outside closes the dialog only when it is cancelable.
-        dialog.setCanceledOnTouchOutside(isCancleable);//True if the dialog is set to be cancelable if touched outside the dialog
+        dialog.setCanceledOnTouchOutside(cancelable);//True if the dialog is set to be cancelable if touched outside the dialog
         dialog.show();
         click.viewClick(dialogview);
 
