@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             .observeOn(AndroidSchedulers.mainThread())
                             .take(61)
                             .map(tick -> 60 - tick)
-                            .doOnSubscribe(disposable1 -> {
+                            .doOnSubscribe(subscription -> {
                                 getCodeTv.setClickable(false);
                                 getCodeTv.setTextColor(ContextCompat.getColor(this, R.color.text_hint_gray));
                                 AppUtils.hideSoftKeyboard(this);

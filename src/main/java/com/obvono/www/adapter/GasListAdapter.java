@@ -142,7 +142,7 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Intent intent = new Intent(Intent.ACTION_VIEW, bdUri);
                         context.startActivity(intent);
                     } else {
-                        ToastUtils.getInstanc(context).showToast("请先安装导航地图");
+                        ToastUtils.getInstance(context).showToast("请先安装导航地图");
                     }
                 });
             }else{

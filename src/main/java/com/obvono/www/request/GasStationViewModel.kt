@@ -23,7 +23,7 @@ import java.util.HashMap
  * error. A server reply counts as success only when its code is "1000".
  */
 public class GasStationViewModel : ViewModel() {
-    val gasStationSource: GasStationSource = GasStationSource(RetrofitManager.RetrofitManagerBuild.getInstance().creat(HttpService::class.java))
+    val gasStationSource: GasStationSource = GasStationSource(RetrofitManager.RetrofitManagerBuild.getInstance().create(HttpService::class.java))
     var oilBrandLiveData: MutableLiveData<Resource<List<OilBrandBean>>> = MutableLiveData<Resource<List<OilBrandBean>>>()
     var oilTypeLiveData: MutableLiveData<Resource<List<OilTypeAndPriceBean>>> = MutableLiveData()
     var oilTypeAndPriceLiveData: MutableLiveData<Resource<List<OilTypeAndPriceBean>>> = MutableLiveData()
@@ -87,7 +87,7 @@ public class GasStationViewModel : ViewModel() {
     }
 
 
-    fun prepayAndpay(carNo: String, oilSiteCode: String, orderNumber: String, opreation: String,
+    fun prepayAndpay(carNo: String, oilSiteCode: String, orderNumber: String, operation: String,
                      vMoney: String, vDoMoney: String, sourceType: String, location: String,
                      oilCode: String, price: String, vol: String, bar: String, operationPassword: String) {
         val map = HashMap<String, String>()
@@ -99,7 +99,7 @@ public class GasStationViewModel : ViewModel() {
         map.put("carNo", carNo)
         map.put("oilSiteCode", oilSiteCode)
         map.put("orderNumber", orderNumber)
-        map.put("opreation", opreation)
+        map.put("opreation", operation)
         map.put("vMoney", vMoney)
         map.put("vDoMoney", vDoMoney)
         map.put("sourceType", sourceType)
@@ -133,7 +133,7 @@ public class GasStationViewModel : ViewModel() {
      * This takes the same fields as prepayAndpay but calls a different source method. Its results
      * go to wjyPayLiveData, so observers of one payment path never see the other's results.
      */
-    fun wjyPrepayAndpay(carNo: String, oilSiteCode: String, orderNumber: String, opreation: String,
+    fun wjyPrepayAndpay(carNo: String, oilSiteCode: String, orderNumber: String, operation: String,
                         vMoney: String, vDoMoney: String, sourceType: String, location: String,
                         oilCode: String, price: String, vol: String, bar: String, operationPassword: String) {
         val map = HashMap<String, String>()
@@ -145,7 +145,7 @@ public class GasStationViewModel : ViewModel() {
         map.put("carNo", carNo)
         map.put("oilSiteCode", oilSiteCode)
         map.put("orderNumber", orderNumber)
-        map.put("opreation", opreation)
+        map.put("opreation", operation)
         map.put("vMoney", vMoney)
         map.put("vDoMoney", vDoMoney)
         map.put("sourceType", sourceType)

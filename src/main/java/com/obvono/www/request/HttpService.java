@@ -170,7 +170,7 @@ public interface HttpService {
      */
     @Multipart
     @POST("/ocr/travelOcr")
-    Flowable<ResourceThird<RoadLicenseSJBBean>> upLoadCarNoSjb(@Part("file\"; filename=\"image.jpg") RequestBody createFormData);
+    Flowable<ResourceThird<RoadLicenseSJBBean>> upLoadCarNoSjb(@Part("file\"; filename=\"image.jpg") RequestBody file);
 
 
 

@@ -64,9 +64,9 @@ public class LoginSource implements ILoginSource {
         return service.serviceCodeLogin(convertParams(params, "LSM_REGISTER_OR_LOGIN"));
     }
 
-    public Flowable<Resource<UserInfoBean>> updatePsw(String dirverId, String phone, String imei, String loginPassword) {
+    public Flowable<Resource<UserInfoBean>> updatePsw(String driverId, String phone, String imei, String loginPassword) {
         Map<String, String> params = new HashMap<>();
-        params.put("dirverId", dirverId);
+        params.put("dirverId", driverId);
         params.put("IMEI", imei);
         params.put("phone", phone);
         params.put("loginPassword", MD5Util.code32(loginPassword, "utf-8"));
@@ -133,9 +133,6 @@ public class LoginSource implements ILoginSource {
         String aesRes = AESUtil.Encrypt(json.toString(), "AES_KEY_16_BYTES");
         String base64Res = "";
         try {
-            json.toString();
-            String s=json.toString()+ "DIGEST_SALT";
-            MD5Util.code32(json.toString()+ "DIGEST_SALT", "utf-8");
             base64Res = new String(Base64.encodeBase64(MD5Util.code32(json.toString() + "DIGEST_SALT", "utf-8").getBytes()), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -25,15 +25,15 @@ public class LoginViewModel extends ViewModel {
     private Disposable setPswDisposable;
 
     public LoginViewModel() {
-        loginSource = new LoginSource(RetrofitManager.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
+        loginSource = new LoginSource(RetrofitManager.RetrofitManagerBuild.INSTANCE.getInstance().create(HttpService.class));
         codeLiveData = new MutableLiveData<>();
         codeLoginLiveData = new MutableLiveData<>();
         passwordLoginLiveData = new MutableLiveData<>();
     }
 
     //获取登录验证码
-    public void getSecurityCode(String phone, String codeType, String deviceId) {
-        codeDisposable = loginSource.getSecurityCode(phone, codeType, deviceId).subscribeOn(Schedulers.io())
+    public void getSecurityCode(String phone, String imei, String codeType) {
+        codeDisposable = loginSource.getSecurityCode(phone, imei, codeType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     codeLiveData.setValue(Resource.loading(null));
@@ -50,8 +50,8 @@ public class LoginViewModel extends ViewModel {
     }
 
     //验证码登录
-    public void serviceCodeLogin(String phone, String code, String deviceId, String loginType) {
-        codeLoginDisposable = loginSource.securityCodeLogin(phone, code, deviceId, loginType).subscribeOn(Schedulers.io())
+    public void serviceCodeLogin(String phone, String imei, String securityCode, String accountSource) {
+        codeLoginDisposable = loginSource.securityCodeLogin(phone, imei, securityCode, accountSource).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     codeLoginLiveData.setValue(Resource.loading(null));
@@ -70,8 +70,8 @@ public class LoginViewModel extends ViewModel {
     }
 
     //验证码重置密码
-    public void setPsw(String phone, String code, String password, String deviceId) {
-        setPswDisposable = loginSource.updatePsw(phone, code, password, deviceId).subscribeOn(Schedulers.io())
+    public void setPsw(String driverId, String phone, String imei, String password) {
+        setPswDisposable = loginSource.updatePsw(driverId, phone, imei, password).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     passwordLoginLiveData.setValue(Resource.loading(null));
@@ -91,8 +91,8 @@ public class LoginViewModel extends ViewModel {
 
 
     //密码登录
-    public void passwordLogin(String phone, String password, String deviceId, String loginType) {
-        passwordLoginDisposable = loginSource.passwordLogin(phone, password, deviceId, loginType).subscribeOn(Schedulers.io())
+    public void passwordLogin(String phone, String imei, String password, String accountSource) {
+        passwordLoginDisposable = loginSource.passwordLogin(phone, imei, password, accountSource).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     passwordLoginLiveData.setValue(Resource.loading(null));

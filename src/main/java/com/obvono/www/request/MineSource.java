@@ -82,10 +82,10 @@ public class MineSource {
     }
 
     //获取加油站列表
-    public Flowable<Resource<List<OilStationBean>>> queryStation(String oilCode, String oilType, String sort, String longitude, String latitude, String queryCondition, String pageNumber) {
+    public Flowable<Resource<List<OilStationBean>>> queryStation(String oilCode, String siteType, String sort, String longitude, String latitude, String queryCondition, String pageNumber) {
         Map<String, String> map = getParam();
         map.put("oilCode", oilCode);
-        map.put("siteType", oilType);
+        map.put("siteType", siteType);
         map.put("sort", sort);
         map.put("longitude", longitude);
         map.put("latitude", latitude);
@@ -98,9 +98,9 @@ public class MineSource {
      * 通过type获取数据字典列表
      *
      */
-    public Flowable<Resource<List<LegalQueryBean>>> queryCarTypeList(String title) {
+    public Flowable<Resource<List<LegalQueryBean>>> queryCarTypeList(String type) {
         Map<String, String> mapParam = new HashMap<>(256);
-        mapParam.put("type", title);
+        mapParam.put("type", type);
         return service.queryCarTypeList(convertParams(mapParam, "LSM_FIND_DATA_DICTIONARY"));
     }
 

@@ -23,7 +23,6 @@ public class OcrSource {
     }
 
     public Flowable<ResourceThird<IDCardNewBean>> sjbOcrIdCard(RequestBody requestBody) {
-        JSONObject jsonObject = new JSONObject();
         return service.sjbOcrIdCard(requestBody);
     }
 
@@ -32,12 +31,10 @@ public class OcrSource {
     }
 
     public Flowable<ResourceThird<CarNoBean>> upLoadCarNo(RequestBody requestBody) {
-        JSONObject jsonObject = new JSONObject();
         return service.upLoadCarNo(requestBody);
     }
 
     public Flowable<ResourceThird<RoadLicenseSJBBean>> upLoadCarNoSjb(RequestBody requestBody) {
-        JSONObject jsonObject = new JSONObject();
         return service.upLoadCarNoSjb(requestBody);
     }
 

@@ -31,7 +31,7 @@ public class OcrViewModel extends ViewModel {
     private final CompositeDisposable uploadOcrDisposable = new CompositeDisposable();
 
     public OcrViewModel() {
-        ocrSource = new OcrSource(RetrofitManagerThird.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
+        ocrSource = new OcrSource(RetrofitManagerThird.RetrofitManagerBuild.INSTANCE.getInstance().create(HttpService.class));
         uploadOcrInfoLiveData = new MutableLiveData<>();
         uploadOcrInfoNewLiveData = new MutableLiveData<>();
         uploadCarNoLiveData = new MutableLiveData<>();
@@ -46,8 +46,8 @@ public class OcrViewModel extends ViewModel {
      */
     public void sjbOcrIdCard(String filePath) {
         File file = new File(filePath);
-        RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable.add(ocrSource.sjbOcrIdCard(headImageFile).subscribeOn(Schedulers.io())
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+        uploadOcrDisposable.add(ocrSource.sjbOcrIdCard(imageBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadOcrInfoNewLiveData.setValue(ResourceThird.loading(null));
@@ -68,8 +68,8 @@ public class OcrViewModel extends ViewModel {
      */
     public void queryDriverCode(String filePath) {
         File file = new File(filePath);
-        RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable.add(ocrSource.queryDriverCode(headImageFile).subscribeOn(Schedulers.io())
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+        uploadOcrDisposable.add(ocrSource.queryDriverCode(imageBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadDriverCodeLiveData.setValue(ResourceThird.loading(null));
@@ -90,8 +90,8 @@ public class OcrViewModel extends ViewModel {
      */
     public void upLoadCarNo(String filePath) {
         File file = new File(filePath);
-        RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable.add(ocrSource.upLoadCarNo(headImageFile).subscribeOn(Schedulers.io())
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+        uploadOcrDisposable.add(ocrSource.upLoadCarNo(imageBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadCarNoLiveData.setValue(ResourceThird.loading(null));
@@ -112,8 +112,8 @@ public class OcrViewModel extends ViewModel {
      */
     public void upLoadCarNoSjb(String filePath) {
         File file = new File(filePath);
-        RequestBody headImageFile = RequestBody.create(MediaType.parse("image/jpg"), file);
-        uploadOcrDisposable.add(ocrSource.upLoadCarNoSjb(headImageFile).subscribeOn(Schedulers.io())
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+        uploadOcrDisposable.add(ocrSource.upLoadCarNoSjb(imageBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     uploadCarNoSJBLiveData.setValue(ResourceThird.loading(null));

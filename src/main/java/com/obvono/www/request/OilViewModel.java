@@ -34,8 +34,8 @@ public class OilViewModel extends ViewModel {
     public static final String TAG = "OilViewModel";
 
     private Disposable uploadInfoDisposable;
-    private MineSource mineSource = new MineSource(RetrofitManager.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
-    private OcrSource thirdSource = new OcrSource(RetrofitManagerThird.RetrofitManagerBuild.INSTANCE.getInstance().creat(HttpService.class));
+    private MineSource mineSource = new MineSource(RetrofitManager.RetrofitManagerBuild.INSTANCE.getInstance().create(HttpService.class));
+    private OcrSource thirdSource = new OcrSource(RetrofitManagerThird.RetrofitManagerBuild.INSTANCE.getInstance().create(HttpService.class));
     private CompositeDisposable disposable = new CompositeDisposable();
 
     /**
@@ -62,14 +62,14 @@ public class OilViewModel extends ViewModel {
      * Repeated calls share xyQRLiveData. Responses may arrive in any order, and the last one to
      * finish is what observers keep.
      */
-    public void getXYQR(String param){
+    public void getXYQR(String location){
         // doOnSubscribe runs on the caller's thread, not the IO scheduler, and LiveData.setValue
         // must run on the main thread. So call this from the main thread, and keep observeOn
         // before subscribe so the result handlers also run there.
-        disposable.add(mineSource.getXYQR(param)
+        disposable.add(mineSource.getXYQR(location)
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> xyQRLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> xyQRLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     // The comparison is done on the string, so a null or numeric-looking code such
                     // as "1000.0" falls into the error branch.
@@ -90,7 +90,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.getWJYInfo()
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> wjyInfoLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> wjyInfoLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         wjyInfoLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -107,7 +107,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.getWJYInfo()
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> wjyInfoLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> wjyInfoLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         wjyInfoLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -125,7 +125,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.getWalletInfo()
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> walletInfoLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> walletInfoLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                        walletInfoLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -146,7 +146,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.getWalletTradeList(next)
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> walletTradeListLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> walletTradeListLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         walletTradeListLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -163,7 +163,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.getOilType()
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> oilTypeLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> oilTypeLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         oilTypeLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -180,7 +180,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.getOilBrand()
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> oilBrandLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> oilBrandLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         oilBrandLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -197,11 +197,11 @@ public class OilViewModel extends ViewModel {
      * next is turned into its decimal text before sending, e.g. 2 becomes "2". The string filters
      * are passed through as given.
      */
-    public void queryStation(String provinceName,String cityName,String countyName,String brandId,String gastypeId,String stationName,int next){
-        disposable.add(mineSource.queryStation(provinceName,cityName,countyName,brandId,gastypeId,stationName,""+next)
+    public void queryStation(String oilCode,String siteType,String sort,String longitude,String latitude,String stationName,int next){
+        disposable.add(mineSource.queryStation(oilCode,siteType,sort,longitude,latitude,stationName,""+next)
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> stationLiveData.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> stationLiveData.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         stationLiveData.setValue(Resource.success(resp.data,resp.encrypt));
@@ -220,7 +220,7 @@ public class OilViewModel extends ViewModel {
         disposable.add(mineSource.queryCarTypeList(carType)
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> queryLegalCarTypeLd.setValue(Resource.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> queryLegalCarTypeLd.setValue(Resource.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         queryLegalCarTypeLd.setValue(Resource.success(resp.data,resp.encrypt));
@@ -239,13 +239,13 @@ public class OilViewModel extends ViewModel {
     /**
      * 查询车辆违章
      */
-    public void getCarViolate(String carNumber,String peopleIdCard,String carNumberId,String code){
+    public void getCarViolate(String carNumber,String carType,String carCode,String carEngine){
         // The success branch keeps only resp.data and drops resp.encrypt. Failures are not logged,
         // only posted as ResourceThird.error.
-        disposable.add(thirdSource.getCarViolate(carNumber,peopleIdCard,carNumberId,code)
+        disposable.add(thirdSource.getCarViolate(carNumber,carType,carCode,carEngine)
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) //主线程显示数据
-                .doOnSubscribe(disposable1 -> carLegalLiveData.setValue(ResourceThird.loading(null))) //通知加载中
+                .doOnSubscribe(subscription -> carLegalLiveData.setValue(ResourceThird.loading(null))) //通知加载中
                 .subscribe(resp -> {
                     if ("1000".equals(resp.code)) {
                         carLegalLiveData.setValue(ResourceThird.success(resp.data));
@@ -260,19 +260,19 @@ public class OilViewModel extends ViewModel {
      * moment.
      */
     public Map<String,String> getParam(){
-        Map<String,String> json = new HashMap<>();
-        json.put("phone", SharedData.getInstance().getString("user_phone"));
-        json.put("IMEI", SharedData.getInstance().getString("_imei"));
-        json.put("token", SharedData.getInstance().getString("driver_token"));
-        json.put("dirverId",SharedData.getInstance().getString("driver_id"));
+        Map<String,String> params = new HashMap<>();
+        params.put("phone", SharedData.getInstance().getString("user_phone"));
+        params.put("IMEI", SharedData.getInstance().getString("_imei"));
+        params.put("token", SharedData.getInstance().getString("driver_token"));
+        params.put("dirverId",SharedData.getInstance().getString("driver_id"));
         // Only the exact, case-sensitive value "wechatOilPersonal" maps to "oil_driver". Every
         // other stored value gives "oil_site".
         if (SharedData.getInstance().getString("_user_type").equals("wechatOilPersonal")) {
-            json.put("accountType", "oil_driver");
+            params.put("accountType", "oil_driver");
         } else {
-            json.put("accountType", "oil_site");
+            params.put("accountType", "oil_site");
         }
-        return json;
+        return params;
     }
 
     @Override

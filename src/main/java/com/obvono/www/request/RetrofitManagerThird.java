@@ -31,7 +31,7 @@ public class RetrofitManagerThird {
                 .build();
     }
 
-    public <T> T creat(Class<T> clazz) {
+    public <T> T create(Class<T> clazz) {
         return retrofit.create(clazz);
     }
 

@@ -21,7 +21,7 @@ public class ToastUtils {
         mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
     }
 
-    public static synchronized ToastUtils getInstanc(Context context) {
+    public static synchronized ToastUtils getInstance(Context context) {
         if (mToastUtils == null) {
             mToastUtils = new ToastUtils(context);
         }
@@ -38,12 +38,12 @@ public class ToastUtils {
         mToast.show();
     }
 
-    public void destory() {
+    public void destroy() {
         if (mToast != null) {
             mToast.cancel();
             mToast = null;
         }
-        // The next getInstanc then builds a fresh Toast.
+        // The next getInstance then builds a fresh Toast.
         mToastUtils = null;
     }
 }

@@ -37,9 +37,9 @@ public class IResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             String key = "AES_KEY_PLACEHOLDER";
             int encrypt = dataJsonObject.getInt("encrypt");
             if (encrypt == 0) {
-                String s = dataJsonObject.getString("data");
-                if (!TextUtils.isEmpty(s)) {
-                    String decrypt = AESUtil.Decrypt(s, key);
+                String encryptedData = dataJsonObject.getString("data");
+                if (!TextUtils.isEmpty(encryptedData)) {
+                    String decrypt = AESUtil.Decrypt(encryptedData, key);
                     Object object = new JSONTokener(decrypt).nextValue();
                     if (object instanceof JSONObject) {
                         dataJsonObject.put("data", (JSONObject)object);
@@ -50,8 +50,7 @@ public class IResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                     return adapter.fromJson(dataJsonObject.toString());
                 } else {
                     dataJsonObject.put("data",null);
-                    String eda = dataJsonObject.toString();
-                    return adapter.fromJson(eda);
+                    return adapter.fromJson(dataJsonObject.toString());
                 }
 
             } else {

@@ -43,6 +43,6 @@ public abstract class MyObserver<T> extends DisposableObserver<T> {
 
     private void toLogin(Resource resource){
         MyApplication.getInstance().confirmLogout();
-        ToastUtils.getInstanc(context).showToast(resource.getMsg());
+        ToastUtils.getInstance(context).showToast(resource.getMsg());
     }
 }

@@ -36,7 +36,7 @@ class RetrofitManager private constructor() {
             .build()
     }
 
-    fun <T> creat(clazz: Class<T>): T = retrofit.create(clazz)
+    fun <T> create(clazz: Class<T>): T = retrofit.create(clazz)
 
     object RetrofitManagerBuild {
         private val manager = RetrofitManager()
