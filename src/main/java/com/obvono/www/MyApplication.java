@@ -49,7 +49,7 @@ public class MyApplication extends BaseApplication {
 
 
     // 是否需要自动捕获异常
-    protected boolean isNeedCaughtExeption = true;
+    protected boolean isNeedCaughtException = true;
     private List<Activity> runningComponents;
 
    public MyApplication(){
@@ -179,24 +179,24 @@ public class MyApplication extends BaseApplication {
     }
 
     public void systemExit() {
-        for (Activity a : runningComponents) {
-            if (a != null)
-                a.finish();
+        for (Activity activity : runningComponents) {
+            if (activity != null)
+                activity.finish();
         }
         runningComponents.clear();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }
 
-    public void addComponent(Activity a) {
+    public void addComponent(Activity activity) {
         if (runningComponents.size() == 0) {
             Log.i(mTag, "First app entry component");
         }
-        runningComponents.add(a);
+        runningComponents.add(activity);
     }
 
-    public void deleteComponent(Activity a) {
-        runningComponents.remove(a);
+    public void deleteComponent(Activity activity) {
+        runningComponents.remove(activity);
         if (runningComponents.size() == 0) {
             Log.i(mTag, "Last app entry component, exit");
             systemExit();
@@ -209,8 +209,8 @@ public class MyApplication extends BaseApplication {
      */
     public void gotoMainActivity() {
         for (int i = runningComponents.size() - 1; i >= 0; i--) {
-            Activity a = runningComponents.get(i);
-            a.finish();
+            Activity activity = runningComponents.get(i);
+            activity.finish();
         }
         //跳转
         Intent intent = new Intent(this, HomeActivity.class);
@@ -223,8 +223,8 @@ public class MyApplication extends BaseApplication {
      */
     public void gotoLoginActivity() {
         for (int i = runningComponents.size() - 1; i >= 0; i--) {
-            Activity a = runningComponents.get(i);
-            a.finish();
+            Activity activity = runningComponents.get(i);
+            activity.finish();
         }
         //跳转
         Intent intent = new Intent(this, LoginActivity.class);

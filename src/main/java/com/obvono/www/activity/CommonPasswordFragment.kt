@@ -104,7 +104,7 @@ class CommonPasswordFragment : BaseDialogFragment() {
 
     var listener: onItemClickListener? = null
 
-    fun setOnItemClckListener(itemClckListener: onItemClickListener) {
-        this.listener = itemClckListener
+    fun setOnItemClickListener(itemClickListener: onItemClickListener) {
+        this.listener = itemClickListener
     }
 }

@@ -99,7 +99,7 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(null);
         adapter = new GasOrderAdapter(datas, getContext(), istate);
-        adapter.setOnItemClckListener((d, type) -> {
+        adapter.setOnItemClickListener((d, type) -> {
             // Type 1 opens the payment sheet. Any other type opens the detail screen, which is
             // started with type 2.
             if (type == 1) {

@@ -354,7 +354,7 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
         if(type==1){
             typeAdapter=new OilSelectAdapter(this,types,1);
             recyclerView.setAdapter(typeAdapter);
-            typeAdapter.setOnItemClckListener((position, bean) -> {
+            typeAdapter.setOnItemClickListener((position, bean) -> {
 
                 if(popupWindow!=null){
                     typeTv.setText(bean.getOilName());
@@ -371,7 +371,7 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
         }else if(type==2){
             brandAdapter=new OilSelectAdapter(this,brands,2);
             recyclerView.setAdapter(brandAdapter);
-            brandAdapter.setOnItemClckListener((position, bean) -> {
+            brandAdapter.setOnItemClickListener((position, bean) -> {
 
                 if(popupWindow!=null){
                     brandTv.setText(bean.getTypeName());
@@ -385,7 +385,7 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
         }else{
             sortAdapter=new OilSelectAdapter(this,sorts,3);
             recyclerView.setAdapter(sortAdapter);
-            sortAdapter.setOnItemClckListener((position, bean) -> {
+            sortAdapter.setOnItemClickListener((position, bean) -> {
 
                 if(popupWindow!=null){
                     sortTv.setText(bean.getSort());

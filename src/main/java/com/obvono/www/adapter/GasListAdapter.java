@@ -88,68 +88,65 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
             OilStationBean gasStationBean = list.get(position);
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.gasOilNameTv.setText(gasStationBean.getOilSiteName());
-            holder1.gasOilDistanceTv.setText(gasStationBean.getDistance() + "km");
-            holder1.gasPlaceTv.setText(gasStationBean.getAddress());
-            holder1.oilType.setText(oilCodeName);
+            ViewHolder itemHolder = (ViewHolder) holder;
+            itemHolder.gasOilNameTv.setText(gasStationBean.getOilSiteName());
+            itemHolder.gasOilDistanceTv.setText(gasStationBean.getDistance() + "km");
+            itemHolder.gasPlaceTv.setText(gasStationBean.getAddress());
+            itemHolder.oilType.setText(oilCodeName);
             // setScale(2) pads or rounds half up to two places, so "7.5" becomes 7.50 and "7.555"
             // becomes 7.56.
-            BigDecimal bigDecimal=new BigDecimal(gasStationBean.getStandardPrice()).setScale(2, RoundingMode.HALF_UP);
-            holder1.marketPriceTv.setText(bigDecimal+"/L");
+            BigDecimal marketPrice=new BigDecimal(gasStationBean.getStandardPrice()).setScale(2, RoundingMode.HALF_UP);
+            itemHolder.marketPriceTv.setText(marketPrice+"/L");
             if(StringUtils.isNotEmpty(gasStationBean.getXkPrice())){
                  // The same scale rule applies, and a non-numeric string throws
                  // NumberFormatException. An empty price blanks both views of this pair.
                  BigDecimal bigXkDecimal=new BigDecimal(gasStationBean.getXkPrice()).setScale(2, RoundingMode.HALF_UP);
                  // Saving is market price minus this price: 7.50 - 6.90 = 0.60. It is negative
                  // when this price is higher.
-                 String xkCheap= bigDecimal.subtract(bigXkDecimal).toString();
-                holder1.xkPirce.setText(bigXkDecimal.toString());
-                holder1.xkCheap.setText(xkCheap);
+                 String xkCheap= marketPrice.subtract(bigXkDecimal).toString();
+                itemHolder.xkPrice.setText(bigXkDecimal.toString());
+                itemHolder.xkCheap.setText(xkCheap);
             }else{
-                holder1.xkPirce.setText("");
-                holder1.xkCheap.setText("");
+                itemHolder.xkPrice.setText("");
+                itemHolder.xkCheap.setText("");
             }
             if(StringUtils.isNotEmpty(gasStationBean.getWjyPrice())){
                 BigDecimal bigWanDecimal=new BigDecimal(gasStationBean.getWjyPrice()).setScale(2, RoundingMode.HALF_UP);
-                String  wanCheap=bigDecimal.subtract(bigWanDecimal).toString();
-                holder1.wanPirce.setText(bigWanDecimal.toString());
-                holder1.wanCheap.setText(wanCheap);
+                String  wanCheap=marketPrice.subtract(bigWanDecimal).toString();
+                itemHolder.wanPrice.setText(bigWanDecimal.toString());
+                itemHolder.wanCheap.setText(wanCheap);
             }else{
-                holder1.wanPirce.setText("");
-                holder1.wanCheap.setText("");
+                itemHolder.wanPrice.setText("");
+                itemHolder.wanCheap.setText("");
             }
             // The navigation button gets a listener only when both coordinates are non-empty;
             // otherwise a recycled row's listener is removed.
             if(StringUtils.isNotEmpty(gasStationBean.getLatitude())&&StringUtils.isNotEmpty(gasStationBean.getLongitude())){
-                holder1.guideLl.setOnClickListener(v->{
+                itemHolder.guideLl.setOnClickListener(v->{
                     // 判断高德，百度地图是否存在
                     if (mapUtil.haveGD() && mapUtil.haveBD()) {
                         Uri gaodeUri = Uri.parse("amapuri://route/plan/?" + "dlat="
                                 + gasStationBean.getLatitude() + "&dlon=" + gasStationBean.getLongitude() + "&dname=" + gasStationBean.getOilSiteName()
                                 + "&dev=0&t=0");
-                        Intent marketIntent = new Intent(Intent.ACTION_VIEW, gaodeUri);
-                        context.startActivity(marketIntent);
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, gaodeUri));
                     } else if (mapUtil.haveGD() && !mapUtil.haveBD()) {
                         Uri gaodeUri = Uri.parse("amapuri://route/plan/?" + "dlat="
                                 + gasStationBean.getLatitude() + "&dlon=" + gasStationBean.getLongitude() + "&dname=" + gasStationBean.getOilSiteName()
                                 + "&dev=0&t=0");
-                        Intent marketIntent = new Intent(Intent.ACTION_VIEW, gaodeUri);
-                        context.startActivity(marketIntent);
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, gaodeUri));
                     } else if (!mapUtil.haveGD() && mapUtil.haveBD()) {
                         Uri bdUri = Uri.parse("baidumap://map/direction?destination=latlng:"
                                 + gasStationBean.getLatitude() + "," + gasStationBean.getLongitude() + "|name:" + gasStationBean.getOilSiteName() + "&mode=driving");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, bdUri);
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, bdUri));
                     } else {
                         ToastUtils.getInstance(context).showToast("请先安装导航地图");
                     }
                 });
             }else{
-                holder1.guideLl.setOnClickListener(null);
+                itemHolder.guideLl.setOnClickListener(null);
             }
-            holder1.itemLl.setOnClickListener(v->{
-               // listener comes from the constructor or setOnItemClckListener. It is not
+            itemHolder.itemLl.setOnClickListener(v->{
+               // listener comes from the constructor or setOnItemClickListener. It is not
                // null-checked, so a null listener throws on click.
                listener.onItemClick(gasStationBean);
             });
@@ -169,7 +166,7 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return super.getItemViewType(position);
     }
 
-    public void setOnItemClckListener(GasListAdapter.onItemClickListener listener) {
+    public void setOnItemClickListener(GasListAdapter.onItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -178,7 +175,7 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView gasOilNameTv, gasOilDistanceTv, gasPlaceTv, oilType, marketPriceTv,xkPirce,wanPirce,xkCheap,wanCheap;
+        TextView gasOilNameTv, gasOilDistanceTv, gasPlaceTv, oilType, marketPriceTv,xkPrice,wanPrice,xkCheap,wanCheap;
         LinearLayout guideLl,itemLl;
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -187,8 +184,8 @@ public class GasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             gasPlaceTv = itemView.findViewById(R.id.place_tv);
             oilType = itemView.findViewById(R.id.oil_type_tv);
             marketPriceTv = itemView.findViewById(R.id.marker_price_tv);
-            xkPirce=itemView.findViewById(R.id.xk_price);
-            wanPirce=itemView.findViewById(R.id.wan_pirce);
+            xkPrice=itemView.findViewById(R.id.xk_price);
+            wanPrice=itemView.findViewById(R.id.wan_pirce);
             xkCheap=itemView.findViewById(R.id.xk_cheap);
             wanCheap=itemView.findViewById(R.id.wan_cheap);
             guideLl=itemView.findViewById(R.id.guideLl);

@@ -57,7 +57,7 @@ public class GasOrderAdapter extends RvAdapter<GasOrder> {
     }
 
 
-    public void setOnItemClckListener(onItemClickListener listener) {
+    public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -93,11 +93,10 @@ public class GasOrderAdapter extends RvAdapter<GasOrder> {
                 gasName.setText(entity.getOilSiteName());
             }
             if (entity.getVol() != null) {
-                BigDecimal bigIn=new BigDecimal(entity.getVol());
                 // Litres are rounded half-up to two decimals: 12.345 becomes 12.35 and 12.3
                 // becomes 12.30.
-                BigDecimal bigOout=bigIn.setScale(2,BigDecimal.ROUND_HALF_UP);
-                gasLiter.setText(bigOout+"升");
+                BigDecimal litres=new BigDecimal(entity.getVol()).setScale(2,BigDecimal.ROUND_HALF_UP);
+                gasLiter.setText(litres+"升");
             }
             if (entity.getOilName() != null) {
                 gasType.setText(entity.getOilName());
@@ -121,7 +120,7 @@ public class GasOrderAdapter extends RvAdapter<GasOrder> {
                         pay.setVisibility(View.VISIBLE);
                         linItem.setOnClickListener(null);
                         pay.setOnClickListener(v->{
-                          // The listener is not null-checked, so setOnItemClckListener must be
+                          // The listener is not null-checked, so setOnItemClickListener must be
                           // called before any click.
                           listener.onItemClick(entity,1);
                         });

@@ -53,12 +53,12 @@ public class LegaInfoAdapter extends RecyclerView.Adapter<LegaInfoAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LegaInfoAdapter.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull LegaInfoAdapter.ViewHolder holder, int position) {
         if (holder instanceof LegaInfoAdapter.ViewHolder) {
             if (list == null || list.size() <= 0) {
                 return;
             }
-            LegalInfoBean.InfoBean infoBean = list.get(i);
+            LegalInfoBean.InfoBean infoBean = list.get(position);
             // 使用该条目自身的绑定，而不是最后创建的那个
             LegalInfoItemBinding binding = DataBindingUtil.getBinding(holder.view);
             binding.timeTv.setText(infoBean.getTime());
@@ -79,7 +79,7 @@ public class LegaInfoAdapter extends RecyclerView.Adapter<LegaInfoAdapter.ViewHo
         return super.getItemViewType(position);
     }
 
-    public void setOnItemClckListener(onItemClickListener listener) {
+    public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -89,7 +89,7 @@ public class LegaInfoAdapter extends RecyclerView.Adapter<LegaInfoAdapter.ViewHo
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
             view = itemView;
-            // The listener is read at click time, so setOnItemClckListener may be called after
+            // The listener is read at click time, so setOnItemClickListener may be called after
             // rows exist.
             itemView.setOnClickListener(v -> {
                 if (listener != null) {

@@ -117,7 +117,7 @@ public class OilSelectAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public void setOnItemClckListener(onItemClickListener listener) {
+    public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
     }
 

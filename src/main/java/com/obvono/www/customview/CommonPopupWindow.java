@@ -2,6 +2,7 @@ package com.obvono.www.customview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,7 +15,7 @@ public class CommonPopupWindow extends PopupWindow {
 
     private CommonPopupWindow(Builder builder) {
         super(builder.view, builder.width, builder.height, true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(builder.outsideTouchable);
         if (builder.animationStyle != 0) {
             setAnimationStyle(builder.animationStyle);

@@ -36,15 +36,15 @@ public class LoadingDialog {
         mLoading.startLoading();
         mLoading.setOnAnimEndListener(() -> {
             if (mListener != null) {
-                mListener.onAnimEnd(LoadingDialog.this);
+                mListener.onAnimEnd(this);
             }
             if (mDelayTime < 0) {
                 return;
             }
             mLoading.postDelayed(() -> {
-                LoadingDialog.this.dismiss();
+                dismiss();
                 if (mListener != null) {
-                    mListener.onDismiss(LoadingDialog.this);
+                    mListener.onDismiss(this);
                 }
                 mLoading.reset();
             }, mDelayTime);

@@ -41,9 +41,9 @@ public class LoadingView extends View {
     private float mCenterX;
     private float mCenterY;
     private float[] mLeftPos = new float[2];
-    private PathMeasure mRightPAthMeasure;
+    private PathMeasure mRightPathMeasure;
     private float[] mRightPos = new float[2];
-    private float temp;
+    private float mCrossHalfSize;
     private Context mContext;
     private Animator mLoadingAnim;
     private boolean isRunningSuccess = false;
@@ -68,16 +68,15 @@ public class LoadingView extends View {
     private void obtainStyledAttr(AttributeSet attrs, int defStyleAttr) {
         final TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyleAttr, 0);
         float defaultStrokeSize = dp2px(mContext, 3);
-        // 下标: 0 打钩颜色, 1 圆环颜色, 2 线宽
-        int strokeWidth = array.getDimensionPixelOffset(2, (int) defaultStrokeSize);
+        int strokeWidth = array.getDimensionPixelOffset(R.styleable.LoadingView_stroke_width, (int) defaultStrokeSize);
         setStrokeWidth(strokeWidth);
 
         int defaultCycleColor = Color.WHITE;
-        int cycleColor = array.getColor(1, defaultCycleColor);
+        int cycleColor = array.getColor(R.styleable.LoadingView_cycle_color, defaultCycleColor);
         setCycleColor(cycleColor);
 
         int defaultCorrectColor = Color.WHITE;
-        int correctColor = array.getColor(0, defaultCorrectColor);
+        int correctColor = array.getColor(R.styleable.LoadingView_correct_color, defaultCorrectColor);
         setCorrectColor(correctColor);
 
         array.recycle();
@@ -125,30 +124,22 @@ public class LoadingView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         float max = Math.max(w, h);
-        float pointX0 = max * 0.26719576F;
-        float pointY0 = max * 0.5F;
-        float pointX1 = max * 0.43121693F;
-        float pointY1 = max * 0.66402113F;
-        float pointX2 = max * 0.39417988F;
-        float pointY2 = max * 0.66137564F;
-        float pointX3 = max * 0.73544973F;
-        float pointY3 = max * 0.3227513F;
-        points[0] = pointX0;
-        points[1] = pointY0;
-        points[2] = pointX1;
-        points[3] = pointY1;
-        points[4] = pointX2;
-        points[5] = pointY2;
-        points[6] = pointX3;
-        points[7] = pointY3;
+        points[0] = max * 0.26719576F;
+        points[1] = max * 0.5F;
+        points[2] = max * 0.43121693F;
+        points[3] = max * 0.66402113F;
+        points[4] = max * 0.39417988F;
+        points[5] = max * 0.66137564F;
+        points[6] = max * 0.73544973F;
+        points[7] = max * 0.3227513F;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int resolveSizeAndState = View.resolveSize(getPaddingLeft() + getPaddingRight() + 300, widthMeasureSpec);
-        int resolveSizeAndState2 = View.resolveSize(getPaddingTop() + getPaddingBottom() + 300, heightMeasureSpec);
-        setMeasuredDimension(resolveSizeAndState, resolveSizeAndState2);
-        mRectF.set(STROKE_WIDTH, STROKE_WIDTH, resolveSizeAndState - STROKE_WIDTH, resolveSizeAndState2 - STROKE_WIDTH);
+        int width = View.resolveSize(getPaddingLeft() + getPaddingRight() + 300, widthMeasureSpec);
+        int height = View.resolveSize(getPaddingTop() + getPaddingBottom() + 300, heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        mRectF.set(STROKE_WIDTH, STROKE_WIDTH, width - STROKE_WIDTH, height - STROKE_WIDTH);
         // Starts the error animation that setFailed could not start before the first measure.
         if (isRunningError && mCenterX == 0) {
             prepareErrorAnim();
@@ -179,9 +170,9 @@ public class LoadingView extends View {
 
         /* 绘制X*/
         if (isRunningError) {
-            canvas.drawLine(mCenterX - temp, mCenterY - temp, mLeftPos[0], mLeftPos[1], mCorrectPaint);
+            canvas.drawLine(mCenterX - mCrossHalfSize, mCenterY - mCrossHalfSize, mLeftPos[0], mLeftPos[1], mCorrectPaint);
             if (isDrawLeftEnd()) {
-                canvas.drawLine(mCenterX + temp, mCenterY - temp, mRightPos[0], mRightPos[1], mCorrectPaint);
+                canvas.drawLine(mCenterX + mCrossHalfSize, mCenterY - mCrossHalfSize, mRightPos[0], mRightPos[1], mCorrectPaint);
             }
         }
     }
@@ -193,7 +184,7 @@ public class LoadingView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.stopLoading();
+        stopLoading();
     }
 
     /**
@@ -287,18 +278,18 @@ public class LoadingView extends View {
         mCenterX = width / 2;
         mCenterY = height / 2;
         float min = Math.min(width, height);
-        temp = ((min - STROKE_WIDTH / 2) / 4) * FACTOR;
+        mCrossHalfSize = ((min - STROKE_WIDTH / 2) / 4) * FACTOR;
 
         Path leftPath = new Path();
-        leftPath.moveTo(mCenterX - temp, mCenterY - temp);
-        leftPath.lineTo(mCenterX + temp, mCenterY + temp);
+        leftPath.moveTo(mCenterX - mCrossHalfSize, mCenterY - mCrossHalfSize);
+        leftPath.lineTo(mCenterX + mCrossHalfSize, mCenterY + mCrossHalfSize);
         mLeftPathMeasure = new PathMeasure(leftPath, false);
         mLeftPos[0] = mLeftPos[1] = 0;
 
         Path rightPath = new Path();
-        rightPath.moveTo(mCenterX + temp, mCenterY - temp);
-        rightPath.lineTo(mCenterX - temp, mCenterY + temp);
-        mRightPAthMeasure = new PathMeasure(rightPath, false);
+        rightPath.moveTo(mCenterX + mCrossHalfSize, mCenterY - mCrossHalfSize);
+        rightPath.lineTo(mCenterX - mCrossHalfSize, mCenterY + mCrossHalfSize);
+        mRightPathMeasure = new PathMeasure(rightPath, false);
         mRightPos[0] = mRightPos[1] = 0;
     }
 
@@ -322,14 +313,14 @@ public class LoadingView extends View {
             }
         });
 
-        ValueAnimator rightValueAnim = ValueAnimator.ofFloat(0, mRightPAthMeasure.getLength());
+        ValueAnimator rightValueAnim = ValueAnimator.ofFloat(0, mRightPathMeasure.getLength());
         rightValueAnim.setDuration(250);
         rightValueAnim.setInterpolator(new LinearInterpolator());
         rightValueAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float floatValue = (float) animation.getAnimatedValue();
-                mRightPAthMeasure.getPosTan(floatValue, mRightPos, null);
+                mRightPathMeasure.getPosTan(floatValue, mRightPos, null);
                 postInvalidateOnAnimation();
             }
         });

@@ -21,7 +21,7 @@ public class MapUtil implements AMapLocationListener {
     public MapUtil(Context context, MapLoiIml mapLoiIml) {
         this.context = context;
         this.mapLoiIml = mapLoiIml;
-        LoPoi();
+        startLocation();
     }
 
     /**
@@ -31,7 +31,7 @@ public class MapUtil implements AMapLocationListener {
     /**
      * 获取经纬度
      */
-    public void LoPoi() {
+    public void startLocation() {
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -85,7 +85,7 @@ public class MapUtil implements AMapLocationListener {
     }
 
     public boolean haveGD() {
-        if (isInstallByread("com.autonavi.minimap")) {
+        if (isInstalled("com.autonavi.minimap")) {
             return true;
         } else {
             return false;
@@ -93,7 +93,7 @@ public class MapUtil implements AMapLocationListener {
     }
 
     public boolean haveBD() {
-        if (isInstallByread("com.baidu.BaiduMap")) {
+        if (isInstalled("com.baidu.BaiduMap")) {
             return true;
         } else {
             return false;
@@ -101,7 +101,7 @@ public class MapUtil implements AMapLocationListener {
 
     }
 
-    public boolean isInstallByread(String packageName) {
+    public boolean isInstalled(String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -1,5 +1,6 @@
 package com.obvono.www.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -53,8 +54,8 @@ public class SharedData extends Observable {
     private SharedData() {
         Log.e(TAG, "init");
         Log.e(TAG, "SharedData: " + MyApplication.getInstance().getApplicationContext());
-        // Mode 0 is private; the application context lets this instance outlive any screen.
-        _settings = MyApplication.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        // The application context lets this instance outlive any screen.
+        _settings = MyApplication.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
     }
 
