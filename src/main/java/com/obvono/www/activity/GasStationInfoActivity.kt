@@ -75,7 +75,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
     private lateinit var viewModel: GasStationViewModel
 
     //操作类型(0预下单，1支付)
-    private var opreation:String?="0"
+    private var operation:String?="0"
 
     //星卡或者万金油支付
     private var sourceType:Int?=null
@@ -205,10 +205,9 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         //最高加油升数
         val max = BigDecimal("3000").setScale(0)
         //市场油价
-        val pri = bean.standardPrice
         // The station's standardPrice must parse as a decimal. Otherwise the BigDecimal
         // constructor throws while the screen is being built.
-        val mar = BigDecimal(pri).setScale(2, RoundingMode.HALF_UP)
+        val stationMarketPrice = BigDecimal(bean.standardPrice).setScale(2, RoundingMode.HALF_UP)
 
         val oilLiter: EditText =findViewById(R.id.oil_liter_edt)
         oilLiter.addTextChangedListener(object : TextWatcher{
@@ -240,19 +239,17 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                                     // the chosen card price. For example, 20 L at a market price
                                     // of 7.50 and a card price of 6.80 gives vMoney 150.00 and
                                     // vDoMoney 136.00. The product is rounded half up to 2 places.
-                                    val market = if (StringUtils.isNotBlank(datas[position].standardPrice)) BigDecimal(datas[position].standardPrice).setScale(2, RoundingMode.HALF_UP) else mar
+                                    val market = if (StringUtils.isNotBlank(datas[position].standardPrice)) BigDecimal(datas[position].standardPrice).setScale(2, RoundingMode.HALF_UP) else stationMarketPrice
                                     vMoney = money.multiply(market).setScale(2, RoundingMode.HALF_UP).toString()
                                     if (rbXk.isChecked){
-                                        val xk = datas[position].xkPrice
-                                        val ka = BigDecimal(xk).setScale(2, RoundingMode.HALF_UP)
+                                        val ka = BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP)
                                         price = ka.toString()
                                         vDoMoney = money.multiply(ka).setScale(2, RoundingMode.HALF_UP).toString()
                                         findViewById<TextView>(R.id.oil_money_tv).text = "约￥$vDoMoney"
                                         findViewById<TextView>(R.id.balance_money_tv).text = "￥$vDoMoney"
                                         findViewById<TextView>(R.id.scan_money_tv).text = "￥$vDoMoney"
                                     }else{
-                                        val wan = datas[position].wjyPrice
-                                        val wanka = BigDecimal(wan).setScale(2, RoundingMode.HALF_UP)
+                                        val wanka = BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP)
                                         price = wanka.toString()
                                         vDoMoney = money.multiply(wanka).setScale(2, RoundingMode.HALF_UP).toString()
                                         findViewById<TextView>(R.id.oil_money_tv).text = "约￥$vDoMoney"
@@ -376,7 +373,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 vol=""
                 edt.setText(edt.text)
                 if (StringUtils.isEmpty(vol)) return
-                viewModel.prepayAndpay(carNo,oilSiteCode,"","0",vMoney!!,vDoMoney!!,sourceType!!.toString(),location.toString(),oilCode.toString(),price.toString(),vol!!,bar!!,"")
+                viewModel.prepayAndpay(carNo,oilSiteCode,"","0",vMoney!!,vDoMoney!!,sourceType!!.toString(),location,oilCode.toString(),price.toString(),vol!!,bar!!,"")
             }
 
         })
@@ -406,7 +403,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 vol=""
                 edt.setText(edt.text)
                 if (StringUtils.isEmpty(vol)) return
-                viewModel.wjyPrepayAndpay(carNo,oilSiteCode,"","0",vMoney!!,vDoMoney!!,sourceType!!.toString(),location.toString(),oilCode.toString(),price.toString(),vol!!,bar!!,"")
+                viewModel.wjyPrepayAndpay(carNo,oilSiteCode,"","0",vMoney!!,vDoMoney!!,sourceType!!.toString(),location,oilCode.toString(),price.toString(),vol!!,bar!!,"")
             }
 
 
@@ -486,18 +483,18 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 val rbXk:RadioButton=findViewById(R.id.xk_rb)
                 if (rbXk.isChecked){
                     val xk=BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP)
-                    findViewById<TextView>(R.id.oil_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
-                    findViewById<TextView>(R.id.balance_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
-                    findViewById<TextView>(R.id.scan_money_tv).text= BigDecimal(xk.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                    findViewById<TextView>(R.id.oil_money_tv).text= xk.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
+                    findViewById<TextView>(R.id.balance_money_tv).text= xk.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
+                    findViewById<TextView>(R.id.scan_money_tv).text= xk.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
                     price=BigDecimal(datas[position].xkPrice).setScale(2, RoundingMode.HALF_UP).toString()
                     vDoMoney=money.multiply(xk).setScale(2, RoundingMode.HALF_UP).toString()
                 }else{
                     val rbWan:RadioButton=findViewById(R.id.wan_rb)
                     if (rbWan.isChecked){
                         val wan=BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP)
-                        findViewById<TextView>(R.id.oil_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
-                        findViewById<TextView>(R.id.balance_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
-                        findViewById<TextView>(R.id.scan_money_tv).text=BigDecimal(wan.multiply(money).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+                        findViewById<TextView>(R.id.oil_money_tv).text=wan.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
+                        findViewById<TextView>(R.id.balance_money_tv).text=wan.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
+                        findViewById<TextView>(R.id.scan_money_tv).text=wan.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
                         price=BigDecimal(datas[position].wjyPrice).setScale(2, RoundingMode.HALF_UP).toString()
                         vDoMoney=money.multiply(wan).setScale(2, RoundingMode.HALF_UP).toString()
                     }
@@ -505,15 +502,15 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
             }
 
             if (StringUtils.isNotBlank(datas[position].standardPrice)){
-                val price=BigDecimal(datas[position].standardPrice).setScale(2, RoundingMode.HALF_UP)
+                val oilMarketPrice=BigDecimal(datas[position].standardPrice).setScale(2, RoundingMode.HALF_UP)
                 val market:TextView=findViewById(R.id.oil_market_tv)
-                market.text="$price/L"
+                market.text="$oilMarketPrice/L"
                 val oilLiter:EditText=findViewById(R.id.oil_liter_edt)
                 if (oilLiter.text.toString().toBigDecimalOrNull() != null){
                     val money = BigDecimal(oilLiter.text.toString()).setScale(2, RoundingMode.HALF_UP)
                     // Here vMoney switches to the selected oil's standardPrice, as the text
                     // watcher also uses it.
-                    vMoney=price.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
+                    vMoney=oilMarketPrice.multiply(money).setScale(2, RoundingMode.HALF_UP).toString()
                 }
             }
             findViewById<TextView>(R.id.oil_num_tv).text=datas[position].oilName
@@ -555,26 +552,26 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                 }
             }
         })
-        viewModel.prePayAndpayLiveData.observe(this, Observer {it->
+        viewModel.prePayAndpayLiveData.observe(this, Observer {
             it?.let {
                 when(it.status){
                     Status.SUCCESS -> {
                         removeProgressDlg()
-                        // opreation decides how a success from the shared prepayAndpay call is
+                        // operation decides how a success from the shared prepayAndpay call is
                         // read: "0" means the pre-order came back, so its orderNumber is kept and
                         // the confirm sheet opens; "1" means payment finished, so the result
                         // screen opens.
-                        if (opreation.equals("0")){
+                        if (operation.equals("0")){
                             //预下单返回
                             orderNumber=it.data!!.orderNumber
                             showpayDialog()
-                        }else if (opreation.equals("1")){
+                        }else if (operation.equals("1")){
                             //支付返回
                             val intent = Intent(this@GasStationInfoActivity, GasPayResultActivity::class.java)
                             // The payment response is passed to the result screen with type 1.
                             intent.putExtra("bean", it.data)
                             intent.putExtra("type",1)
-                            startActivityForResult(intent,10086)
+                            startActivityForResult(intent,GasOrderListFragment.GO_PAY)
                         }
 
 
@@ -586,7 +583,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
                             MyApplication.getInstance().confirmLogout()
                             removeProgressDlg()
                         }else{
-                            if (opreation.equals("0")){
+                            if (operation.equals("0")){
                                 showToast(it.msg)
                             }else{
                                 // Code "1004" on the payment step opens the retry sheet, not a
@@ -611,7 +608,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         })
         // This observer only drives the progress dialog, logout on an invalid token and the error
         // message. It shows no success result.
-        viewModel.wjyPayLiveData.observe(this, Observer {it->
+        viewModel.wjyPayLiveData.observe(this, Observer {
             it?.let {
                 when(it.status){
                     Status.SUCCESS -> {
@@ -678,14 +675,13 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         //重新支付
         re_Pay.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
-                // opreation is still "1" here, so a retried password goes through the payment
+                // operation is still "1" here, so a retried password goes through the payment
                 // branch again.
                 if (forgetDialog!!.isShowing){
                     //执行调取输入密码
-                    val price=vDoMoney.toString()
                     // The password sheet gets the card-price total here, as the confirm sheet
                     // passes its displayed amount.
-                    GasPayPasswordFragment.getInstance(price.trim()).show(supportFragmentManager)
+                    GasPayPasswordFragment.getInstance(vDoMoney.toString().trim()).show(supportFragmentManager)
                     forgetDialog?.dismiss()
                 }
 
@@ -718,7 +714,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         val close:RelativeLayout=inflate.findViewById(R.id.close)
         val confirm:Button=inflate.findViewById(R.id.confirm_btn)
         //支付金额
-        val price:TextView=inflate.findViewById(R.id.total_price)
+        val totalPriceTv:TextView=inflate.findViewById(R.id.total_price)
         val nameTv:TextView=inflate.findViewById(R.id.name_tv)
         val usPricePop:TextView=inflate.findViewById(R.id.us_price_pop)
         val payType:TextView=inflate.findViewById(R.id.pay_type_tv)
@@ -735,7 +731,7 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
 
         // The amount shown is the card-price total vDoMoney, and the confirm button hands this
         // same text to the password sheet.
-        price.text = vDoMoney
+        totalPriceTv.text = vDoMoney
 
         //将布局设置给Dialog
         payDialog?.setCanceledOnTouchOutside(true)
@@ -752,11 +748,10 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
 
                 // This must be set before the password sheet opens so that the next prepayAndpay
                 // response, from withdraw(), takes the payment branch of the observer.
-                opreation="1"
+                operation="1"
                 payDialog?.dismiss()
-                val priceStr = price.getText().toString()
                 //弹出密码输入界面
-                GasPayPasswordFragment.getInstance(priceStr.trim()).show(getSupportFragmentManager())
+                GasPayPasswordFragment.getInstance(totalPriceTv.text.toString().trim()).show(supportFragmentManager)
             }
 
         })
@@ -782,14 +777,14 @@ class GasStationInfoActivity : BaseActivity(), OilTypeAdapter.onItemClickListene
         // saved from the pre-order response and the entered password, and reuses every amount
         // computed for the pre-order. The pre-order call from the pay button sends "" and "0" in
         // these places.
-        viewModel.prepayAndpay(carNo,oilSiteCode,orderNumber.toString(),"1",vMoney!!,vDoMoney!!,sourceType!!.toString(),location.toString(),oilCode.toString(),price.toString(),vol!!,bar!!,pwd)
+        viewModel.prepayAndpay(carNo,oilSiteCode,orderNumber.toString(),"1",vMoney!!,vDoMoney!!,sourceType!!.toString(),location,oilCode.toString(),price.toString(),vol!!,bar!!,pwd)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This runs for any returning result, including the payment result screen started with
-        // 10086, so the next pay button press starts again with a pre-order.
-        opreation="0"
+        // GO_PAY, so the next pay button press starts again with a pre-order.
+        operation="0"
     }
 
 }
