@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -98,12 +99,12 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
         initPermission();
         // The order is distance first, then price, matching the default value of sort. The labels
         // are compared verbatim in showSelectPop to pick the sort key.
-        OilSortBean bean1=new OilSortBean();
-        bean1.setSort("按照距离排序");
-        OilSortBean bean2=new OilSortBean();
-        bean2.setSort("按照价格排序");
-        sorts.add(bean1);
-        sorts.add(bean2);
+        OilSortBean byDistance=new OilSortBean();
+        byDistance.setSort("按照距离排序");
+        OilSortBean byPrice=new OilSortBean();
+        byPrice.setSort("按照价格排序");
+        sorts.add(byDistance);
+        sorts.add(byPrice);
     }
 
     private void initPermission() {
@@ -140,7 +141,7 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
                                         removeAlertDlg();
                                         // 打开当前应用的设置界面
                                         Intent intent = new Intent();
-                                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         // Builds a "package:<this app>" URI so the settings screen
                                         // opens on this app's details page.
                                         Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -184,18 +185,18 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
     }
 
     final void initView() {
-        mFilterContentView = (SmartRefreshLayout) findViewById(R.id.mFilterContentView);
-        recycleView = (RecyclerView) findViewById(R.id.recycler_view);
-        typeOilRl=(RelativeLayout)findViewById(R.id.type_oil_rl);
-        brandOilRl=(RelativeLayout)findViewById(R.id.brand_oil_rl);
-        sortOilRl=(RelativeLayout)findViewById(R.id.sort_oil_rl);
-        selectLl=(LinearLayout)findViewById(R.id.select_ll);
-        typeTv=(TextView)findViewById(R.id.typeTv);
-        typeIv=(ImageView)findViewById(R.id.typeIv);
-        brandTv=(TextView)findViewById(R.id.brandTv);
-        brandIv=(ImageView)findViewById(R.id.brandIv);
-        sortTv=(TextView)findViewById(R.id.sortTv);
-        sortIv=(ImageView)findViewById(R.id.sortIv);
+        mFilterContentView = findViewById(R.id.mFilterContentView);
+        recycleView = findViewById(R.id.recycler_view);
+        typeOilRl=findViewById(R.id.type_oil_rl);
+        brandOilRl=findViewById(R.id.brand_oil_rl);
+        sortOilRl=findViewById(R.id.sort_oil_rl);
+        selectLl=findViewById(R.id.select_ll);
+        typeTv=findViewById(R.id.typeTv);
+        typeIv=findViewById(R.id.typeIv);
+        brandTv=findViewById(R.id.brandTv);
+        brandIv=findViewById(R.id.brandIv);
+        sortTv=findViewById(R.id.sortTv);
+        sortIv=findViewById(R.id.sortIv);
 
         typeOilRl.setOnClickListener(this);
         brandOilRl.setOnClickListener(this);
@@ -346,8 +347,8 @@ public class GasStationListActivity extends BaseActivity implements View.OnClick
                 .create();
         CustomDecoration decoration=new CustomDecoration(this,LinearLayoutManager.VERTICAL, R.drawable.divider_line_bg,0);
 
-        RecyclerView recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
-        View maskView=(View)view.findViewById(R.id.area_mask_view);
+        RecyclerView recyclerView=view.findViewById(R.id.recyclerView);
+        View maskView=view.findViewById(R.id.area_mask_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(decoration);
         popupWindow.showAsDropDown(selectLl,0,50);
