@@ -37,7 +37,6 @@ import com.obvono.www.request.GasStationViewModel;
 import com.obvono.www.util.GsonUtil;
 import com.obvono.www.util.SharedData;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -62,10 +61,10 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
     private Dialog payDialog = null;
     private View contentView;
 
-    public static GasOrderListFragment newInstance(String bundlekey) {
+    public static GasOrderListFragment newInstance(String state) {
         GasOrderListFragment fragment = new GasOrderListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("istate", bundlekey);
+        bundle.putString("istate", state);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -99,18 +98,18 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(null);
         adapter = new GasOrderAdapter(datas, getContext(), istate);
-        adapter.setOnItemClickListener((d, type) -> {
+        adapter.setOnItemClickListener((order, type) -> {
             // Type 1 opens the payment sheet. Any other type opens the detail screen, which is
             // started with type 2.
             if (type == 1) {
-                if (d != null) {
-                    dataBean = d;
-                    showpayDialog(d);
+                if (order != null) {
+                    dataBean = order;
+                    showpayDialog(order);
                 }
             } else {
                 //查询详情
                 Intent intent = new Intent(getActivity(), GasPayResultActivity.class);
-                intent.putExtra("bean", d);
+                intent.putExtra("bean", order);
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, GO_PAY);
             }
@@ -124,10 +123,10 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
         payDialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         View payinflate = LayoutInflater.from(getActivity()).inflate(R.layout.gas_pay_pop, null);
         RelativeLayout close = payinflate.findViewById(R.id.close);
-        Button pay = (Button) payinflate.findViewById(R.id.pay);
-        TextView price = (TextView) payinflate.findViewById(R.id.price);
-        TextView num = (TextView) payinflate.findViewById(R.id.num);
-        TextView us_price_pop = (TextView) payinflate.findViewById(R.id.us_price_pop);
+        Button pay = payinflate.findViewById(R.id.pay);
+        TextView price = payinflate.findViewById(R.id.price);
+        TextView num = payinflate.findViewById(R.id.num);
+        TextView us_price_pop = payinflate.findViewById(R.id.us_price_pop);
         if (bean.getRealamount() != null) {
             // The amount is shown with two decimals, rounded half up; for example, 12.345 becomes
             // 12.35.
@@ -241,16 +240,15 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
                         break;
                     case SUCCESS:
                         removeProgressDlg();
-                        // This local list hides the datas field; the adapter gets the server page
-                        // directly.
-                        List<GasOrder> datas = resource.data;
+                        // The adapter gets the server page directly.
+                        List<GasOrder> page = resource.data;
                         // isRefresh decides whether a page replaces the list or is appended to it.
                         // Every request path sets it just before asking for data.
                         if (isRefresh) {
-                            adapter.setData(datas);
+                            adapter.setData(page);
                             refreshLayout.finishRefresh(true);
                         } else {
-                            adapter.addData(datas);
+                            adapter.addData(page);
                             refreshLayout.finishLoadMore(true);
                         }
                         break;
@@ -280,7 +278,7 @@ public class GasOrderListFragment extends BaseVisibleFragment implements OnRefre
                         // A successful prepay opens the same result screen with type 1, and on
                         // return the list reloads.
                         Intent intent = new Intent(getActivity(), GasPayResultActivity.class);
-                        intent.putExtra("bean", (Serializable) resource.data);
+                        intent.putExtra("bean", resource.data);
                         intent.putExtra("type", 1);
                         startActivityForResult(intent, GO_PAY);
                         break;
