@@ -5,7 +5,6 @@ import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obvono.www.R
@@ -32,20 +31,18 @@ class GasOrderListActivity : BaseActivity() {
 
         // Filter argument per page: an empty string for all orders, then "1" and "0", in the same
         // order as TAB_TITLES.
-        val orderFragment = GasOrderListFragment.newInstance("")
-        val fragment2 = GasOrderListFragment.newInstance("1")
-        val fragment3 = GasOrderListFragment.newInstance("0")
+        val allFragment = GasOrderListFragment.newInstance("")
+        val paidFragment = GasOrderListFragment.newInstance("1")
+        val unpaidFragment = GasOrderListFragment.newInstance("0")
 
-        fragments.add(orderFragment)
-        fragments.add(fragment2)
-        fragments.add(fragment3)
-        val fragmentAdapter = FragmentAdapter(supportFragmentManager, fragments)
-        viewpager.adapter = fragmentAdapter
+        fragments.add(allFragment)
+        fragments.add(paidFragment)
+        fragments.add(unpaidFragment)
+        viewpager.adapter = FragmentAdapter(supportFragmentManager, fragments)
         //TabLayout
-        val tabLayout = findViewById<View>(R.id.tab_layout) as TabLayout
-        val mInflater = layoutInflater
+        val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
         //调用自定义方法，初始化订单类别标签
-        setTabs(tabLayout, mInflater, TAB_TITLES)
+        setTabs(tabLayout, layoutInflater, TAB_TITLES)
         // Two listeners keep pager and tabs in step both ways: swiping selects the tab, and
         // tapping a tab moves the pager.
         viewpager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
@@ -60,13 +57,13 @@ class GasOrderListActivity : BaseActivity() {
     }
 
     // Adds one custom-view tab per title resource, in array order; an empty array adds no tabs.
-    private fun setTabs(tabLayout: TabLayout, inflater: LayoutInflater, tabTitlees: IntArray) {
-        for (i in tabTitlees.indices) {
+    private fun setTabs(tabLayout: TabLayout, inflater: LayoutInflater, tabTitles: IntArray) {
+        for (i in tabTitles.indices) {
             val tab = tabLayout.newTab()
             val view = inflater.inflate(R.layout.waybilltab_item_layout, null)
             tab.customView = view
             val textView = view.findViewById<TextView>(R.id.tv_tab)
-            textView.setText(tabTitlees[i])
+            textView.setText(tabTitles[i])
             tabLayout.addTab(tab)
         }
     }

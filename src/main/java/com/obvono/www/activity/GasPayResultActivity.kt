@@ -1,6 +1,5 @@
 package com.obvono.www.activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.widget.TextView
@@ -17,7 +16,7 @@ import org.apache.commons.lang3.StringUtils
 class GasPayResultActivity : BaseActivity() {
 
     private var bean: OilPayResultBean?=null
-    private var bean1: GasOrder?=null
+    private var gasOrder: GasOrder?=null
     private var textToSpeech: TextToSpeech? = null
     private var type: Int? = 0
 
@@ -28,7 +27,7 @@ class GasPayResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gas_pay_result)
-        StatusBarUtil.StatusBarLightMode(this as Activity)
+        StatusBarUtil.StatusBarLightMode(this)
         setTopBarLeftBackBtn()
         setTopBarTitle("支付结果")
         setStatusView(R.color.top_bar)
@@ -40,7 +39,7 @@ class GasPayResultActivity : BaseActivity() {
         type = intent.getIntExtra("type",0)
         if (type==1){
             // The caller must supply "bean"; if it is null, the first bean!! below throws.
-            this.bean = this.intent.getSerializableExtra("bean") as OilPayResultBean?
+            bean = intent.getSerializableExtra("bean") as OilPayResultBean?
             if (StringUtils.isNotBlank(bean!!.realamount))
             {
                 var money: TextView = findViewById(R.id.pay_money)
@@ -66,8 +65,8 @@ class GasPayResultActivity : BaseActivity() {
             }
             if (StringUtils.isNotBlank(bean!!.address))
             {
-                var gasadress: TextView = findViewById(R.id.gas_adress)
-                gasadress.text = bean!!.address
+                var gasAddress: TextView = findViewById(R.id.gas_adress)
+                gasAddress.text = bean!!.address
             }
             if (StringUtils.isNotBlank(bean!!.orderID))
             {
@@ -89,10 +88,9 @@ class GasPayResultActivity : BaseActivity() {
             // that text must still parse as a BigDecimal.
             if (MyApplication.isSupport){//判断是否支持语音播放
                 val money = findViewById<TextView>(R.id.pay_money)
-                val s = money.text.toString()
-                val decimal = BigDecimal(s).setScale(2, RoundingMode.HALF_UP)
-                val view = findViewById<TextView>(R.id.status)
-                var msg = view.text.toString()
+                val decimal = BigDecimal(money.text.toString()).setScale(2, RoundingMode.HALF_UP)
+                val statusTv = findViewById<TextView>(R.id.status)
+                var msg = statusTv.text.toString()
                 // Announces the status text, then the amount, then "元". For example, "12.35" is
                 // read out as the status text followed by "12.35元".
                 MyApplication.startAuto(msg+decimal.toString()+"元")
@@ -102,45 +100,45 @@ class GasPayResultActivity : BaseActivity() {
         }else{
             // Only the type 1 branch announces the payment by voice; this branch fills the same
             // views without speech.
-            this.bean1 = this.intent.getParcelableExtra("bean") as GasOrder?
-            if (StringUtils.isNotBlank(bean1!!.realamount))
+            gasOrder = intent.getParcelableExtra("bean") as GasOrder?
+            if (StringUtils.isNotBlank(gasOrder!!.realamount))
             {
                 var money: TextView = findViewById(R.id.pay_money)
-                money.text = BigDecimal(bean1!!.realamount).setScale(2,RoundingMode.HALF_UP).toString()
+                money.text = BigDecimal(gasOrder!!.realamount).setScale(2,RoundingMode.HALF_UP).toString()
                 var gasmoney: TextView = findViewById(R.id.gas_card_pay)
-                gasmoney.text = "￥"+BigDecimal(bean1!!.realamount).setScale(2,RoundingMode.HALF_UP).toString()
+                gasmoney.text = "￥"+BigDecimal(gasOrder!!.realamount).setScale(2,RoundingMode.HALF_UP).toString()
                 var textmoney: TextView = findViewById(R.id.gas_money)
-                textmoney.text = "￥"+BigDecimal(bean1!!.realamount).setScale(2,RoundingMode.HALF_UP).toString()
+                textmoney.text = "￥"+BigDecimal(gasOrder!!.realamount).setScale(2,RoundingMode.HALF_UP).toString()
             }
-            if (StringUtils.isNotBlank(bean1!!.oilSiteName))
+            if (StringUtils.isNotBlank(gasOrder!!.oilSiteName))
             {
                 var name: TextView = findViewById(R.id.gas_name)
-                name.text = bean1!!.oilSiteName
+                name.text = gasOrder!!.oilSiteName
             }
-            if (StringUtils.isNotBlank(bean1!!.bar)&&StringUtils.isNotBlank(bean1!!.oilName))
+            if (StringUtils.isNotBlank(gasOrder!!.bar)&&StringUtils.isNotBlank(gasOrder!!.oilName))
             {
                 var gasgun: TextView = findViewById(R.id.gas_gun)
-                gasgun.text = bean1!!.bar+"号枪"+"  "+bean1!!.oilName
+                gasgun.text = gasOrder!!.bar+"号枪"+"  "+gasOrder!!.oilName
             }
-            if (StringUtils.isNotBlank(bean1!!.address))
+            if (StringUtils.isNotBlank(gasOrder!!.address))
             {
-                var gasadress: TextView = findViewById(R.id.gas_adress)
-                gasadress.text = bean1!!.address
+                var gasAddress: TextView = findViewById(R.id.gas_adress)
+                gasAddress.text = gasOrder!!.address
             }
-            if (StringUtils.isNotBlank(bean1!!.orderID))
+            if (StringUtils.isNotBlank(gasOrder!!.orderID))
             {
                 var gasnumber: TextView = findViewById(R.id.gas_number)
-                gasnumber.text = bean1!!.orderID
+                gasnumber.text = gasOrder!!.orderID
             }
-            if (StringUtils.isNotBlank(bean1!!.credateDatetime))
+            if (StringUtils.isNotBlank(gasOrder!!.credateDatetime))
             {
                 var gastime: TextView = findViewById(R.id.gas_time)
-                gastime.text = bean1!!.credateDatetime
+                gastime.text = gasOrder!!.credateDatetime
             }
-            if (StringUtils.isNotBlank(bean1!!.vol))
+            if (StringUtils.isNotBlank(gasOrder!!.vol))
             {
                 var liter: TextView = findViewById(R.id.gas_liter)
-                liter.text = bean1!!.vol
+                liter.text = gasOrder!!.vol
             }
         }
     }
