@@ -53,7 +53,7 @@ class CommonPasswordFragment : BaseDialogFragment() {
         setGravity(Gravity.CENTER)
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_input_gas_password_layout, null)
         //拿到密码输入框进行操作
-        val passwordGridView = contentView.findViewById(R.id.withdraw_pswView) as GridPasswordView
+        val passwordGridView = contentView.findViewById<GridPasswordView>(R.id.withdraw_pswView)
         passwordGridView.setOnPasswordChangedListener(object : GridPasswordView.OnPasswordChangedListener {
             // Completion order: hide the keyboard, post the password, then dismiss. A null
             // password posts nothing but still closes the dialog.
@@ -76,7 +76,7 @@ class CommonPasswordFragment : BaseDialogFragment() {
         })
         val args = arguments
         if (null != args) {
-            val money = arguments?.getString("money")!!
+            val money = args.getString("money")!!
             // The amount gets a yuan sign in front, e.g. "50" shows as "￥50".
             contentView.money_edit.text = "￥$money"
 
@@ -88,7 +88,6 @@ class CommonPasswordFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val window = dialog.window
         // Without the transparent background, the default dialog frame would show around the
         // full-screen layout.

@@ -48,9 +48,7 @@ class MyInfoActivity : BaseActivity() , View.OnClickListener {
     private fun initData() {
         // Expects the logged-in user's JSON under "_user". If it is missing, Gson returns null and
         // user.headPortrait throws.
-        val userInfo = SharedData.getInstance().getString("_user")
-
-        val user = GsonUtil.getGson().fromJson(userInfo, UserInfoBean::class.java)
+        val user = GsonUtil.getGson().fromJson(SharedData.getInstance().getString("_user"), UserInfoBean::class.java)
         Glide.with(this)
                 .load(user.headPortrait)
                 .apply(requestOptions)

@@ -23,7 +23,7 @@ class WalletActivity : BaseActivity() {
     private lateinit var viewModel: OilViewModel
     // Only page 1 is requested in this class.
     private var pageNumber = 1
-    private val tradList = ArrayList<WalletTradeBean>()
+    private val tradeList = ArrayList<WalletTradeBean>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class WalletActivity : BaseActivity() {
 
     private fun initView(){
         recycleView.layoutManager = LinearLayoutManager(this)
-        recycleView.adapter = WalletAdapter(tradList,this)
+        recycleView.adapter = WalletAdapter(tradeList,this)
     }
 
     private fun initViewModel(){
